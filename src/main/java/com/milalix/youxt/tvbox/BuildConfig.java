@@ -1,0 +1,14 @@
+package com.milalix.youxt.tvbox;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.milalix.youxt.tvbox";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "shafa";
+  public static final int VERSION_CODE = 2000;
+  public static final String VERSION_NAME = "2.0.0";
+  public static final boolean LOG_DEBUG = false;
+}
