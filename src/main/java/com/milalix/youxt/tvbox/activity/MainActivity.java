@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
 			@Override
 			protected List<NewInformation> doInBackground(Void... params) {
 				List<NewInformation> result = new ArrayList<NewInformation>();
-				List<NewInformation> dataList = (List<NewInformation>) SeriaUtils.commonDeSeriaData(null, "newInformationName1");
+				List<NewInformation> dataList = SeriaUtils.commonDeSeriaData(null, "newInformationName1");
 
 				if (dataList != null) {
 

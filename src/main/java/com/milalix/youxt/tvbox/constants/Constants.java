@@ -9,8 +9,9 @@ public class Constants {
 	/**
 	 * HOST is not final, but downloadResource below is built once when the class loads.
 	 * Reassigning HOST later changes only URLs built afterwards from HOST itself.
+	 * The system property "youxt.host", when set, gives HOST its first value.
 	 */
-	public static String HOST = "https://www.edu-portal.example";
+	public static String HOST = System.getProperty("youxt.host", "https://www.edu-portal.example");
 
 	public static final String MODELID = "model_id";
 	public static final String RESOURCEID = "resource_id";

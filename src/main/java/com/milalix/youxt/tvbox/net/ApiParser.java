@@ -40,6 +40,8 @@ public class ApiParser {
     public ApiParser(Context context) {
         this.context = context;
         factory = SAXParserFactory.newInstance();
+        // 按localName匹配标签，需要解析器处理命名空间
+        factory.setNamespaceAware(true);
         try {
             // On failure the error is only logged and xmlReader stays null, so parseApi then
             // throws NullPointerException.

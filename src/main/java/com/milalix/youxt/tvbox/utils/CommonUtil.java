@@ -637,7 +637,7 @@ public class CommonUtil {
     @SuppressWarnings("unchecked")
     public static List<RecentUseResourceDetail> getRecentUseResourceList(String resourceFileExtenType, String fileName) {
         List<RecentUseResourceDetail> result = new ArrayList<>();
-        List<RecentUseResourceDetail> recentUseResourceDetailList = (List<RecentUseResourceDetail>) SeriaUtils.commonDeSeriaData(EducationApplication.user, fileName);
+        List<RecentUseResourceDetail> recentUseResourceDetailList = SeriaUtils.commonDeSeriaData(EducationApplication.user, fileName);
         String resourceFileTypes = new String();
         if ("1".equalsIgnoreCase(resourceFileExtenType)) {
             resourceFileTypes = "flv,mp4,avi";
@@ -732,7 +732,7 @@ public class CommonUtil {
 
     public static List<RecentUseResourceDetail> getDownloadResourceRecourd() {
         List<RecentUseResourceDetail> recentUseResourceDetailList = new ArrayList<>();
-        recentUseResourceDetailList = (List<RecentUseResourceDetail>) SeriaUtils.commonDeSeriaData(EducationApplication.user, "downloadReource.info");
+        recentUseResourceDetailList = SeriaUtils.commonDeSeriaData(EducationApplication.user, "downloadReource.info");
         return recentUseResourceDetailList;
     }
 
@@ -744,7 +744,7 @@ public class CommonUtil {
 
     public static List<HomePackageInfo> getPersonTableInfo(User user) {
         @SuppressWarnings("unchecked")
-        List<HomePackageInfo> result = (List<HomePackageInfo>) SeriaUtils.commonDeSeriaData(user, "personTable.info");
+        List<HomePackageInfo> result = SeriaUtils.commonDeSeriaData(user, "personTable.info");
         return result;
     }
 
@@ -760,7 +760,7 @@ public class CommonUtil {
      */
     public static List<SubscribePackageInfo> getSubscribePackageInfoLocal() {
         @SuppressWarnings("unchecked")
-        List<SubscribePackageInfo> result = (List<SubscribePackageInfo>) SeriaUtils.commonDeSeriaData(EducationApplication.user, "subscribePackage.info");
+        List<SubscribePackageInfo> result = SeriaUtils.commonDeSeriaData(EducationApplication.user, "subscribePackage.info");
         return result;
     }
 
@@ -774,7 +774,7 @@ public class CommonUtil {
 
     public static List<HomePackageInfo> getHomePackageInfo() {
         @SuppressWarnings("unchecked")
-        List<HomePackageInfo> result = (List<HomePackageInfo>) SeriaUtils.commonDeSeriaData(null, "homePackage.info");
+        List<HomePackageInfo> result = SeriaUtils.commonDeSeriaData(null, "homePackage.info");
         return result;
     }
 
@@ -1120,7 +1120,7 @@ public class CommonUtil {
         boolean result = false;
         try {
             @SuppressWarnings("unchecked")
-            List<RecentUseResourceDetail> commonDeSeriaData = (List<RecentUseResourceDetail>) SeriaUtils.commonDeSeriaData(EducationApplication.user, "downloadReource.info");
+            List<RecentUseResourceDetail> commonDeSeriaData = SeriaUtils.commonDeSeriaData(EducationApplication.user, "downloadReource.info");
             if (commonDeSeriaData == null) {
                 return result;
             }

@@ -1,0 +1,73 @@
+package com.milalix.youxt.tvbox.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.milalix.youxt.tvbox.R;
+import com.milalix.youxt.tvbox.bean.ResourceCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分类筛选中间的子分类列表适配器，选中行由界面改色
+ */
+public class ClassificationScreeningMiddleListAdapter extends BaseAdapter {
+
+    Context context;
+    List<ResourceCategory> list = new ArrayList<ResourceCategory>();
+
+    public ClassificationScreeningMiddleListAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public ResourceCategory getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder vh = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_classification_screening, parent, false);
+            vh = new ViewHolder(convertView);
+            convertView.setTag(vh);
+        } else {
+            vh = (ViewHolder) convertView.getTag();
+        }
+
+        vh.tv.setText(list.get(position).name);
+        // 复用的行先恢复白色，选中行的颜色由界面设置
+        vh.tv.setTextColor(context.getResources().getColor(R.color.tv_menu_white));
+
+        return convertView;
+    }
+
+    public void setData(List<ResourceCategory> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        TextView tv;
+
+        ViewHolder(View v) {
+            tv = (TextView) v.findViewById(R.id.tv_classifition_item);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.milalix.youxt.tvbox.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.milalix.youxt.tvbox.R;
+import com.milalix.youxt.tvbox.bean.GardenCategory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择班型对话框的列表适配器
+ */
+public class DialogGardenListviewAdapter extends BaseAdapter {
+
+    Context context;
+    List<GardenCategory> list = new ArrayList<GardenCategory>();
+
+    public DialogGardenListviewAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public GardenCategory getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder vh = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_dialog_garden, parent, false);
+            vh = new ViewHolder(convertView);
+            convertView.setTag(vh);
+        } else {
+            vh = (ViewHolder) convertView.getTag();
+        }
+
+        vh.tv.setText(list.get(position).getName());
+
+        return convertView;
+    }
+
+    public void setData(List<GardenCategory> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    static class ViewHolder {
+        TextView tv;
+
+        ViewHolder(View v) {
+            tv = (TextView) v.findViewById(R.id.tv_dialog_garden_item);
+        }
+    }
+}
