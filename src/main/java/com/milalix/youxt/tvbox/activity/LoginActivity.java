@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             try {
                 // 连接获取请求
                 user = (User) Api.getInstance(EducationApplication.context).requestNet(10041, username,
-                        password);
+                        password, userId);
                 CommonUtil.requestSubscribeInfo(getApplicationContext(), user);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         @Override protected void onPostExecute(final User user) {
 
             super.onPostExecute(user);
-            if (StringUtils.isEmpty(userId)) {
+            if (StringUtils.isEmpty(userId) || (user != null && 1 == user.getLoginStatus())) {
                 if (user != null) {
                     if (1 == user.getLoginStatus()) {
                         if (!StringUtils.isEmpty(user.getMessage())) {
@@ -208,7 +208,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                         }
                         final String userInfo = user.getUserInfo();
                         if (!StringUtils.isEmpty(userInfo)) {
-                            AlertDialog.Builder dialog = new AlertDialog.Builder(getApplicationContext(),
+                            AlertDialog.Builder dialog = new AlertDialog.Builder(LoginActivity.this,
                                     AlertDialog.THEME_HOLO_LIGHT);
                             dialog.setTitle("请选择班级");
                             

@@ -540,6 +540,8 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
         tvMyXuedou.setVisibility(View.GONE);
         tvLogin.setText(R.string.settings_login);
         tvRegister.setVisibility(View.VISIBLE);
+        etUserName.setVisibility(View.VISIBLE);
+        etPassWord.setVisibility(View.VISIBLE);
         etUserName.setFocusable(true);
 
         //自动填入上次登录的账号

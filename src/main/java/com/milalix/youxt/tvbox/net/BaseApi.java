@@ -89,12 +89,12 @@ public abstract class BaseApi implements IApi {
             } else if (method.equalsIgnoreCase("POST")) {
                 // Apis 10041 and 10044 post their parameters as a JSON body
                 if (apiInfo.getId() == 10041) {
-                    // For 10041 and 10044 only the two named fields go into the JSON body and
-                    // other params are dropped. A null value leaves its key out.
+                    // Only the named fields go into the JSON body; a null value leaves its key out.
                     JSONObject json = new JSONObject();
                     try {
                         json.put("username", params.get("username"));
                         json.put("password", params.get("password"));
+                        json.put("userId", params.get("userId"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
