@@ -149,6 +149,7 @@ public class DownLoadManager {
 				File file = new File(downLoadTask.getFileDir() + downLoadTask.getFileName());
 				RandomAccessFile raf = null;
 				InputStream in = null;
+				boolean complete = false;
 				try {
 					// "rws" writes content and metadata to the device on every write.
 					raf = new RandomAccessFile(file, "rws");
@@ -193,6 +194,8 @@ public class DownLoadManager {
 							in = getRangeStream(downLoadTask.getDownLoadUrl(), sumDownLoad, fileLength - 1);
 						}
 					}
+					// 读满文件长度才算下载完成
+					complete = fileLength > 0 && sumDownLoad == fileLength;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}finally{
@@ -202,10 +205,15 @@ public class DownLoadManager {
 					if(in != null){
 						in.close();
 					}
-					// The finally block always runs. The finish notification, state 0 and removal
-					// from the map therefore follow both a normal end and a caught exception.
-					notifyDownloadFinish();
-					downLoadTask.setDownLoadState(0);
+					// Only a transfer that read the whole length is finished (state 0); an error
+					// answer, a short body or a caught exception is reported as failed (state -1).
+					if(complete){
+						notifyDownloadFinish();
+						downLoadTask.setDownLoadState(0);
+					}else{
+						notifyDownloadError();
+						downLoadTask.setDownLoadState(-1);
+					}
 					downloadTaskMap.remove(downLoadTask.getId());
 					System.out.println(downLoadTask.getDownloadDesc() + "*************************download finish");
 				}
