@@ -26,11 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/**
- * The user's own lists: favourites, files, purchased resources and recently used. The lists are
- * read on the type tabs: with support-v4 r7 a tab that replaces its fragment by itself (tab 1 on
- * start, any tab that focus comes back to) loses the fragment's container and shows nothing.
- */
+/** The user's own lists: favourites, files, purchased resources and recently used. */
 public class MyResourcesTest extends TvTestBase {
 
 	static Api api() {
@@ -93,6 +89,7 @@ public class MyResourcesTest extends TvTestBase {
 	public void favouritesListTheCollectedResourcesByType() throws Exception {
 		signIn("student");
 		MyFavActivity fav = open(MyFavActivity.class, new Intent());
+		tab(fav, 0, "两只老虎", "小红帽");
 		tab(fav, 1, "两只老虎");
 		tab(fav, 1, "小红帽");
 		enterAndOpen(fav, "8");
