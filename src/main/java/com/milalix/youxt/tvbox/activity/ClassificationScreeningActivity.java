@@ -415,7 +415,7 @@ public class ClassificationScreeningActivity extends BaseActivity implements Vie
                 case R.id.tv_title_resourcepackage_type1:
                     if ( resourcePackageType!=TYPE_AUDIO ) {
                         resourcePackageType = TYPE_AUDIO;
-                        mTvChangjing.setVisibility(View.VISIBLE);
+                        mTvChangjing.setVisibility(View.GONE);
                         mTvTitleTypeVideo.setTextColor(getResources().getColor(R.color.tv_menu_white));
                         mTvTitleTypeAudio.setTextColor(getResources().getColor(R.color.main_function_light_blue));
 

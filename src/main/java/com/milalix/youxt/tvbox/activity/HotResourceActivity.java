@@ -97,6 +97,7 @@ public class HotResourceActivity extends BaseActivity implements View.OnFocusCha
 
         mTvTuijian.setVisibility(View.VISIBLE);
         mTvZuixin.setVisibility(View.VISIBLE);
+        mTvYouhui.setVisibility(View.VISIBLE);
         mTvTitle.setText(R.string.main_hot1);
         mTvTuijian.setText(R.string.recent_use_activity_left_2);
         mTvZuixin.setText(R.string.recent_use_activity_left_3);
