@@ -92,7 +92,6 @@ public class MyDownloadActivity extends BaseActivity implements View.OnFocusChan
         mTvAllReourceType = findViewById(R.id.tv_recent_use_left_1);
         mTvDocumengResourceType= findViewById(R.id.tv_recent_use_left_4);
         mTvImageResourceType= findViewById(R.id.tv_recent_use_left_5);
-        findViewById(R.id.tv_recent_use_left_3).setVisibility(View.GONE);
 
         mTvAllReourceType.setVisibility(View.VISIBLE);
         mTvDocumengResourceType.setVisibility(View.VISIBLE);
