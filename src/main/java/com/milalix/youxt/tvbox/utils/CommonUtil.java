@@ -894,7 +894,9 @@ public class CommonUtil {
                 reuslt = (List<HomePackageInfo>) Api.getInstance(context).requestNet(10019, new Object[]{userId, packageId, cancleOrOrder});
             }
             savePersonTableInfo(reuslt, user);
+            requestSubscribeInfo(context, user);// 订阅页读取 subscribePackage.info
         } else {
+            requestSubscribePackageUpload(user, context, packageId, cancleOrOrder, packageName, packageType);
             List<HomePackageInfo> personTableInfo = getPersonTableInfo(EducationApplication.user);
             if (cancleOrOrder == 0) {
                 HomePackageInfo findObj = null;
