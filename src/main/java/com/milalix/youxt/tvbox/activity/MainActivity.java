@@ -205,14 +205,15 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
     private void setOnFocusChangeListener()
     {
         // Focus alone switches the page, with no click needed. Losing focus does nothing, so the
-        // page stays until another item gains focus.
+        // page stays until another item gains focus. The page already shown is not replaced again:
+        // support-v4 r7 would tear it down and re-add it without its container.
         mTvMenuHome.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != homeFragment)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             homeFragment).commitAllowingStateLoss();
@@ -227,7 +228,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != vipFragment)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             vipFragment).commitAllowingStateLoss();
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != functionFargment)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             functionFargment).commitAllowingStateLoss();
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != storeFragment)
                 {
                     // Plain commit() throws IllegalStateException if this runs after the state is
                     // saved; the other menu items use commitAllowingStateLoss().
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != subscribeFragment)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             subscribeFragment).commit();
@@ -289,7 +290,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus)
+                if (hasFocus && currentFragment != settingsFragment)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             settingsFragment).commitAllowingStateLoss();

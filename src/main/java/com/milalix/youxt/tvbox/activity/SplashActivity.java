@@ -40,6 +40,8 @@ public class SplashActivity extends BaseActivity {
     private int pending = 0;
     // 正在显示更新页面
     private boolean showUpdate = false;
+    // 更新页面在启动页前面
+    private boolean updateInFront = false;
     // 强制更新时不进入主页面
     private boolean forceUpdate = false;
 
@@ -73,11 +75,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // 从更新页面返回（取消更新）后继续启动
-        if (showUpdate && !forceUpdate) {
-            showUpdate = false;
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // 更新页面是对话框样式，启动页不会stop：它在前面时启动页失去焦点，取消后重新获得焦点，继续启动；
+        // 选择下载时下载进度框在前面，启动页等待安装
+        if (!hasFocus) {
+            updateInFront = showUpdate;
+        } else if (updateInFront && !forceUpdate) {
+            updateInFront = showUpdate = false;
             taskDone();
         }
     }
