@@ -70,7 +70,7 @@ public class StartApp {
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (next != null && next.getComponent() != null) {
 				if (!stack.isEmpty()) {
-					stack.peek().pause().stop();
+					stack.peek().windowFocusChanged(false).pause().stop();
 				}
 				@SuppressWarnings("unchecked")
 				Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -79,7 +79,7 @@ public class StartApp {
 			while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
 				stack.pop().pause().stop().destroy();
 				if (!stack.isEmpty()) {
-					stack.peek().restart().resume();
+					stack.peek().restart().resume().windowFocusChanged(true);
 				}
 			}
 		}

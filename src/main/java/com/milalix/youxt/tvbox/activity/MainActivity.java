@@ -205,15 +205,14 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
     private void setOnFocusChangeListener()
     {
         // Focus alone switches the page, with no click needed. Losing focus does nothing, so the
-        // page stays until another item gains focus. The page already shown is not replaced again:
-        // support-v4 r7 would tear it down and re-add it without its container.
+        // page stays until another item gains focus.
         mTvMenuHome.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
             @Override
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != homeFragment)
+                if (hasFocus)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             homeFragment).commitAllowingStateLoss();
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != vipFragment)
+                if (hasFocus)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             vipFragment).commitAllowingStateLoss();
@@ -243,7 +242,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != functionFargment)
+                if (hasFocus)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             functionFargment).commitAllowingStateLoss();
@@ -258,7 +257,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != storeFragment)
+                if (hasFocus)
                 {
                     // Plain commit() throws IllegalStateException if this runs after the state is
                     // saved; the other menu items use commitAllowingStateLoss().
@@ -275,7 +274,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != subscribeFragment)
+                if (hasFocus)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             subscribeFragment).commit();
@@ -290,7 +289,7 @@ public class MainActivity extends BaseActivity implements TvBoxFragment.OnFocusO
             public void onFocusChange(View v, boolean hasFocus)
             {
                 FragmentTransaction fragment = getSupportFragmentManager().beginTransaction();
-                if (hasFocus && currentFragment != settingsFragment)
+                if (hasFocus)
                 {
                     fragment.replace(R.id.viewpager_mainactivity,
                             settingsFragment).commitAllowingStateLoss();
