@@ -345,7 +345,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (isFocusInFragment) {
                     // 需要使视频列表焦点变化而页面“假象”滚动
-                    mCurrent.keyLeft(keyCode, event);
+                    mCurrent.keyUp(keyCode, event);
                 } else {
                     // Going up from "展开" picks the right-most visible action button: recommend,
                     // then collection, then buy.

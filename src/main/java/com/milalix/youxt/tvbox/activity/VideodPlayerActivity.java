@@ -149,7 +149,7 @@ public class VideodPlayerActivity extends BaseActivity {
 									.getResourseList(
 											detail.resourceModuleId,
 											EducationApplication.user == null ? "0" : EducationApplication.user.getUserId(),
-											detail.getType(), "", "0", "500",
+											"mp3".equalsIgnoreCase(detail.getType()) ? "2" : "1", "", "0", "500",
 											10011);
 						} else {
 							playerList = (List<ResourceDetail>) Api
@@ -592,7 +592,7 @@ public class VideodPlayerActivity extends BaseActivity {
 			if (flRelList.getVisibility() == View.GONE) {
 				Log.i("onKeyUp", "isDraging:" + false);
 				// Clearing isDraging on key-up lets the handler resume driving the bar.
-				seekBar.onKeyDown(keyCode, event);
+				seekBar.onKeyUp(keyCode, event);
 				isDraging = false;
 			}
 			break;
@@ -600,7 +600,7 @@ public class VideodPlayerActivity extends BaseActivity {
 			if (flRelList.getVisibility() == View.GONE) {
 				isDraging = false;
 				Log.i("onKeyUp", "isDraging:" + false);
-				seekBar.onKeyDown(keyCode, event);
+				seekBar.onKeyUp(keyCode, event);
 			}
 			break;
 		default:

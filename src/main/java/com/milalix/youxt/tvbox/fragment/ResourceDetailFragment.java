@@ -189,7 +189,7 @@ public class ResourceDetailFragment extends AbsListFragment<ResourceDetail> impl
 				if(relationResourceIDs != null && !relationResourceIDs.trim().equals("")){
 					// Entries are separated by ';', each one is "id=name=imagePath"
 					String[] split = relationResourceIDs.split(";");
-					for(int i = 0;i < split.length;i++){
+					for(int i = 0;i < split.length && i < 4;i++){
 						// Example: "12=Intro=a.png" gives ["12", "Intro", "a.png"], which become
 						// id, name and image path. An entry with fewer than three parts throws and
 						// is caught below.

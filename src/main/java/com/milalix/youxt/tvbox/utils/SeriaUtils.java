@@ -167,7 +167,7 @@ public class SeriaUtils {
      * "user/tv0/". Matching uses equals. Adds only when the element is absent, so the list holds
      * no duplicates. A remove rewrites the file only when the element was present.
      */
-    public static <T> void commonSeriaData(T t, User user, String fileName, boolean isRemove) {
+    public static synchronized <T> void commonSeriaData(T t, User user, String fileName, boolean isRemove) {
         if (t == null) {
             return;
         }
