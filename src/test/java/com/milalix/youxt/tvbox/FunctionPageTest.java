@@ -202,7 +202,8 @@ public class FunctionPageTest extends TvTestBase {
 		assertEquals(5, texts(a.findViewById(R.id.lv_today_course_left)).size());
 		assertTrue(texts(a.findViewById(R.id.lv_today_course_left)).get(0).matches("\\d\\d月\\d\\d日 周."));
 
-		press(a, RIGHT, RIGHT, MENU); // into the grid, on 小星星
+		a.findViewById(R.id.tv_today_course_center_1).requestFocus(); // 全部, where the TV's window puts focus
+		press(a, RIGHT, MENU); // into the grid, on 小星星
 		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("您确定删除这个资源吗？", ((TextView) ask.findViewById(R.id.tv_mydialog_message)).getText().toString());
 		ask.findViewById(R.id.tv_mydialog_ok).performClick();

@@ -23,6 +23,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Process;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -188,10 +189,10 @@ public class MainScreenTest extends TvTestBase {
 			}
 		}
 		// every 5 s (its images are cached now, so it turns on time)
-		idle(4700);
-		assertTrue(near(colour("orange.png"), colour(ad.getDrawable())));
-		idle(200);
-		assertTrue(near(colour("red.png"), colour(ad.getDrawable())));
+		waitFor("red", () -> near(colour("red.png"), colour(ad.getDrawable())));
+		long red = SystemClock.uptimeMillis();
+		waitFor("blue", () -> near(colour("blue.png"), colour(ad.getDrawable())));
+		assertEquals(5000, SystemClock.uptimeMillis() - red, 100);
 
 		// favourites and recently used under the ad
 		press(m, KEYCODE_DPAD_DOWN);

@@ -114,7 +114,10 @@ public class PackagesTest extends TvTestBase {
 		VIPResourceDetailActivity detail = follow(VIPResourceDetailActivity.class);
 		waitFor("the free resource's button", () -> texts(detail).contains("试看"));
 		assertTrue(texts(detail).contains("资源：字母歌"));
-		press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+		// UP from the related strip goes back to 展开, then to the button
+		keys(detail, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP);
+		assertTrue(detail.findViewById(R.id.tv_resourcedetailactivity_zhankai).isFocused());
+		keys(detail, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
 		Intent play = nextStarted();
 		assertEquals(VideodPlayerActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals(1, play.getIntExtra("vip", 0));
@@ -203,8 +206,7 @@ public class PackagesTest extends TvTestBase {
 	public void packagePagePagesItsResourcesAndTogglesTheSubscription() throws Exception {
 		signIn("student");
 		ResourcePackageActivity pkg = open(ResourcePackageActivity.class, "model_id", "106");
-		waitFor("the package", () -> texts(pkg).contains("加入订阅") && texts(pkg).contains("手工作品"));
-		assertTrue(texts(pkg).contains("资源数量：8个"));
+		waitFor("the package", () -> texts(pkg).containsAll(Arrays.asList("加入订阅", "手工作品", "资源数量：8个")));
 		keys(pkg, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
 		waitFor("the end of the list", () -> {
 			press(pkg, KeyEvent.KEYCODE_DPAD_DOWN);
@@ -222,7 +224,7 @@ public class PackagesTest extends TvTestBase {
 	@Test
 	public void guestSubscribesLocallyUpToTwenty() {
 		ResourcePackageActivity pkg = open(ResourcePackageActivity.class, "model_id", "102");
-		waitFor("the package", () -> texts(pkg).contains("加入订阅"));
+		waitFor("the package", () -> texts(pkg).containsAll(Arrays.asList("加入订阅", "资源数量：5个")));
 		ok(pkg, R.id.tv_resourcepackageactivity_isorder);
 		waitFor("the subscription", () -> texts(pkg).contains("取消订阅"));
 		assertEquals("[102]", subscribed().toString());

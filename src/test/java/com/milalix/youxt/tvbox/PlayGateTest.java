@@ -3,7 +3,6 @@ package com.milalix.youxt.tvbox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import com.milalix.youxt.tvbox.bean.ResourcePackage;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The play gate (CommonUtil.play) behind the detail's 播放: free, guest, refused. */
@@ -27,9 +25,7 @@ public class PlayGateTest extends TvTestBase {
 	/** Presses 播放 on the resource's detail and runs the gate until it answers. */
 	private static void play(String id) {
 		ResourceDetailTest.open(id).findViewById(R.id.tv_resourcedetailactivity_buy).performClick();
-		Dialog before = ShadowDialog.getLatestDialog();
-		waitFor("the gate", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
-				|| ShadowDialog.getLatestDialog() != before);
+		settle();
 	}
 
 	private static String text(Dialog d, int id) {

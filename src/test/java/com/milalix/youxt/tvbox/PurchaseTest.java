@@ -23,6 +23,7 @@ import com.milalix.youxt.tvbox.activity.WebViewActivity;
 import com.milalix.youxt.tvbox.bean.Bill;
 import com.milalix.youxt.tvbox.bean.CheckPlayResourceResult;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.Constants;
 import com.milalix.youxt.tvbox.net.Api;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -56,7 +57,7 @@ public class PurchaseTest extends TvTestBase {
 	private static String payPage() {
 		WebViewActivity web = follow(WebViewActivity.class);
 		String url = shadowOf((WebView) web.findViewById(R.id.wv_web_view)).getLastLoadedUrl();
-		assertTrue(url, url.startsWith(System.getProperty("youxt.host") + "/pay?order="));
+		assertTrue(url, url.startsWith(Constants.HOST + "/pay?order="));
 		return url.substring(url.indexOf("order=") + 6);
 	}
 
@@ -158,7 +159,7 @@ public class PurchaseTest extends TvTestBase {
 		TextView play = (TextView) detail.findViewById(R.id.tv_resourcedetailactivity_buy);
 		waitFor("the play button", () -> "播放".equals(play.getText().toString()));
 		play.performClick();
-		waitFor("the price dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		settle();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList("1个月", "30.0", "1年", "298.0")));
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));

@@ -20,12 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -38,17 +40,22 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class TvTestBase {
 
+	/** One per Robolectric sandbox (a test with its own @Config gets another). */
 	protected static StubServer server;
+	private static String host;
 
 	@Before
 	public void startBackend() throws Exception {
 		if (server == null) {
 			server = StubServer.start(0);
-			// Constants reads it when it loads, before any test touches it
-			System.setProperty("youxt.host", "http://127.0.0.1:" + server.port());
+			host = "http://127.0.0.1:" + server.port();
+			// Constants reads it when it loads, before any test of this sandbox touches it
+			System.setProperty("youxt.host", host);
 		}
 		StubServer.reset();
-		Constants.HOST = System.getProperty("youxt.host");
+		Constants.HOST = host;
+		// a TV is never in touch mode; every test starts so (a test may have entered it)
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "tvbox-test");
 		EducationApplication.user = null;
@@ -91,8 +98,11 @@ public abstract class TvTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
+	/** Builds the activity and lets the loads it starts end. */
 	public static <T extends Activity> ActivityController<T> launch(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		settle();
+		return controller;
 	}
 
 	public static <T extends Activity> T start(Class<T> cls) {
@@ -114,11 +124,46 @@ public abstract class TvTestBase {
 		return (T) launch(cls, intent).get();
 	}
 
-	/** Presses and releases a key of the remote on the activity. */
+	/**
+	 * Presses and releases a key of the remote on the activity, then lets the loads it started end
+	 * (as a viewer waits for the screen), so the next key meets the screen they leave.
+	 */
 	public static void press(Activity activity, int keyCode) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		idle(200);
+		settle();
+	}
+
+	/**
+	 * Runs the main looper until the app's loads are done: no other thread in the app's or the
+	 * stand-in's code, several looper passes in a row (a result may start the next load).
+	 */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 5000;
+		for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
+			idle(10);
+			quiet = working() ? 0 : quiet + 1;
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	private static boolean working() {
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			if (t.getKey() != Thread.currentThread()) {
+				for (StackTraceElement frame : t.getValue()) {
+					if (frame.getClassName().startsWith("com.milalix.youxt.tvbox.")
+							|| frame.getClassName().startsWith("stubserver.")) {
+						return true;
+					}
+				}
+			}
+		}
+		return false;
 	}
 
 	/** The texts of the shown TextViews under the view, in layout order. */

@@ -229,7 +229,7 @@ public class VIPResourceDetailActivity extends BaseActivity implements View.OnCl
             switch (keyCode) {
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (isFocusInFragment) {
-                        mCurrent.keyLeft(keyCode, event);
+                        mCurrent.keyUp(keyCode, event);
                     } else {
                         switch (currentFocusId) {
                             case R.id.tv_resourcedetailactivity_zhankai:
