@@ -46,10 +46,6 @@ public class HomeAdBean {
 		return moduleFlag;
 	}
 
-	public void setModuleFlag(String moduleFlag) {
-		this.moduleFlag = moduleFlag;
-	}
-
 	public String getModuleId() {
 		return moduleId;
 	}
@@ -57,29 +53,4 @@ public class HomeAdBean {
 	public void setModuleId(String moduleId) {
 		this.moduleId = moduleId;
 	}
-
-	public String getModuleName() {
-		return moduleName;
-	}
-
-	public void setModuleName(String moduleName) {
-		this.moduleName = moduleName;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
-	public String getResNum() {
-		return resNum;
-	}
-
-	public void setResNum(String resNum) {
-		this.resNum = resNum;
-	}
-
 }

@@ -62,10 +62,6 @@ public class HomePackageInfo implements Serializable {
 		this.packageIcon = packageIcon;
 	}
 
-	public String getPackageImage() {
-		return packageImage;
-	}
-
 	public void setPackageImage(String packageImage) {
 		this.packageImage = packageImage;
 	}

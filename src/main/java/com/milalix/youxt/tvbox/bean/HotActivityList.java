@@ -12,10 +12,6 @@ public class HotActivityList {
 	private String endTime;
 	private String activityLink;
 
-	public int getaId() {
-		return aId;
-	}
-
 	public void setaId(int aId) {
 		this.aId = aId;
 	}
@@ -26,10 +22,6 @@ public class HotActivityList {
 
 	public void setActivityName(String activityName) {
 		this.activityName = activityName;
-	}
-
-	public String getTvIcon() {
-		return tvIcon;
 	}
 
 	public void setTvIcon(String tvIcon) {
@@ -67,5 +59,4 @@ public class HotActivityList {
 	public void setActivityLink(String activityLink) {
 		this.activityLink = activityLink;
 	}
-
 }

@@ -8,28 +8,15 @@ public class MobileInfo {
 	private String model;
 	private String sdkVersion;
 
-	public String getBrean() {
-		return brean;
-	}
-
 	public void setBrean(String brean) {
 		this.brean = brean;
-	}
-
-	public String getModel() {
-		return model;
 	}
 
 	public void setModel(String model) {
 		this.model = model;
 	}
 
-	public String getSdkVersion() {
-		return sdkVersion;
-	}
-
 	public void setSdkVersion(String sdkVersion) {
 		this.sdkVersion = sdkVersion;
 	}
-
 }

@@ -29,48 +29,16 @@ public class NewInformation implements Serializable {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getHeadline() {
 		return headline;
-	}
-
-	public void setHeadline(String headline) {
-		this.headline = headline;
 	}
 
 	public String getContent() {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
 	public String getSendTime() {
 		return sendTime;
-	}
-
-	public void setSendTime(String sendTime) {
-		this.sendTime = sendTime;
-	}
-
-	public String getSendUser() {
-		return sendUser;
-	}
-
-	public void setSendUser(String sendUser) {
-		this.sendUser = sendUser;
 	}
 
 	public boolean isHasShow() {
@@ -80,5 +48,4 @@ public class NewInformation implements Serializable {
 	public void setHasShow(boolean hasShow) {
 		this.hasShow = hasShow;
 	}
-
 }

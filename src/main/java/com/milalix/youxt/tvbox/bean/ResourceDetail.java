@@ -50,10 +50,6 @@ public class ResourceDetail implements Serializable {
 		this.resourceName = resourceName;
 	}
 
-	public String getResourceIcon() {
-		return resourceIcon;
-	}
-
 	public void setResourceIcon(String resourceIcon) {
 		this.resourceIcon = resourceIcon;
 	}
@@ -80,10 +76,6 @@ public class ResourceDetail implements Serializable {
 
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getVolume() {
-		return volume;
 	}
 
 	public void setVolume(String volume) {
@@ -114,10 +106,6 @@ public class ResourceDetail implements Serializable {
 		this.publisher = publisher;
 	}
 
-	public String getClassCategoryId() {
-		return classCategoryId;
-	}
-
 	public void setClassCategoryId(String classCategoryId) {
 		this.classCategoryId = classCategoryId;
 	}
@@ -130,16 +118,8 @@ public class ResourceDetail implements Serializable {
 		this.subject = subject;
 	}
 
-	public String getSubjetCagegoryId() {
-		return subjetCagegoryId;
-	}
-
 	public void setSubjetCagegoryId(String subjetCagegoryId) {
 		this.subjetCagegoryId = subjetCagegoryId;
-	}
-
-	public String getOriginCategoryId() {
-		return originCategoryId;
 	}
 
 	public void setOriginCategoryId(String originCategoryId) {

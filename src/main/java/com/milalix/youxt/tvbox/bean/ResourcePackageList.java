@@ -48,20 +48,11 @@ public class ResourcePackageList {
 		this.icon = icon;
 	}
 
-	public String getRemark() {
-		return remark;
-	}
-
 	public void setRemark(String remark) {
 		this.remark = remark;
-	}
-
-	public int getHasOrder() {
-		return hasOrder;
 	}
 
 	public void setHasOrder(int hasOrder) {
 		this.hasOrder = hasOrder;
 	}
-
 }

@@ -55,16 +55,8 @@ public class SubscribePackageInfo implements Serializable {
 		this.packageIcon = packageIcon;
 	}
 
-	public String getPackageImage() {
-		return packageImage;
-	}
-
 	public void setPackageImage(String packageImage) {
 		this.packageImage = packageImage;
-	}
-
-	public int getVipFlag() {
-		return vipFlag;
 	}
 
 	public void setVipFlag(int vipFlag) {

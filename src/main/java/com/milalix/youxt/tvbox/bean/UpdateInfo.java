@@ -22,32 +22,16 @@ public class UpdateInfo {
 		return versionCode;
 	}
 
-	public void setVersionCode(int versionCode) {
-		this.versionCode = versionCode;
-	}
-
 	public String getVersionName() {
 		return versionName;
-	}
-
-	public void setVersionName(String versionName) {
-		this.versionName = versionName;
 	}
 
 	public String getDownUrl() {
 		return downUrl;
 	}
 
-	public void setDownUrl(String downUrl) {
-		this.downUrl = downUrl;
-	}
-
 	public String getUpdateTime() {
 		return updateTime;
-	}
-
-	public void setUpdateTime(String updateTime) {
-		this.updateTime = updateTime;
 	}
 
 	public int getUpdateFlag() {
@@ -65,5 +49,4 @@ public class UpdateInfo {
 	public void setUpdateLog(String updateLog) {
 		this.updateLog = updateLog;
 	}
-
 }

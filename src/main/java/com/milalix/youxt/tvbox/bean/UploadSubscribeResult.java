@@ -11,21 +11,4 @@ public class UploadSubscribeResult {
 		this.message = message;
 		this.status = status;
 	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
-	}
-
-	public int getStatus() {
-		return status;
-	}
-
-	public void setStatus(int status) {
-		this.status = status;
-	}
-
 }

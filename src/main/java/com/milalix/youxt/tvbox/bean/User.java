@@ -40,10 +40,6 @@ public class User {
 		this.roleId = roleId;
 	}
 
-	public String getSessionId() {
-		return sessionId;
-	}
-
 	public void setSessionId(String sessionId) {
 		this.sessionId = sessionId;
 	}
@@ -78,10 +74,6 @@ public class User {
 
 	public void setProfileImage(String profileImage) {
 		this.profileImage = profileImage;
-	}
-
-	public String getIntegral() {
-		return integral;
 	}
 
 	public void setIntegral(String integral) {
@@ -175,5 +167,4 @@ public class User {
 	public void setMemberEnd(long memberEnd) {
 		this.memberEnd = memberEnd;
 	}
-
 }
