@@ -44,7 +44,7 @@ public class GardenselfScreeningMiddleListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_gardenself_screening, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_classification_screening, parent, false);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {
