@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -40,6 +41,7 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -150,7 +152,8 @@ public class SignInTest extends TvTestBase {
 		BufferedImage qr = ImageIO.read(new File(QRCodeUtil.getQrPathRead(login)));
 		int w = qr.getWidth(), h = qr.getHeight();
 		int[] pixels = qr.getRGB(0, 0, w, h, null, 0, w);
-		String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+		String url = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertEquals(Constants.HOST + "/qr/confirm?udid=" + CommonUtil.getUDID(login), url);
 
 		// polls start after 5 s and repeat every 3 s (real time): before the phone confirms, nothing changes
