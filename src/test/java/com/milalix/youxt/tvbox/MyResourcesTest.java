@@ -124,7 +124,9 @@ public class MyResourcesTest extends TvTestBase {
 
 		RecentUseActivity recent = open(RecentUseActivity.class, home);
 		tab(recent, 2, "龟兔赛跑");
+		assertEquals(Arrays.asList("音频"), texts(recent.getWindow().getDecorView().findFocus()));
 		tab(recent, 2, "动物图片");
+		assertEquals(Arrays.asList("图片"), texts(recent.getWindow().getDecorView().findFocus()));
 		enterAndOpen(recent, "25");
 	}
 }

@@ -124,7 +124,10 @@ public class PackagesTest extends TvTestBase {
 		assertEquals("103", play.getStringExtra("moduleId"));
 	}
 
-	/** 播放 in a teacher-free package; a resource without authority: 教师限免 for a teacher, else 购买. */
+	/**
+	 * 播放 in a teacher-free package; a resource without authority: 教师限免 for a teacher, else 购买;
+	 * none for an audio resource.
+	 */
 	@Test
 	public void vipResourceButtonFollowsAuthorityAndPackageFlags() throws Exception {
 		String[][] cases = {{"", "105", "19", "播放", VideodPlayerActivity.class.getName()},
@@ -144,6 +147,13 @@ public class PackagesTest extends TvTestBase {
 			ok(detail, R.id.tv_resourcedetailactivity_buy);
 			assertEquals(c[3], c[4], nextStarted().getComponent().getClassName());
 		}
+		// an audio resource: its name, and no button (only a video's detail shows one)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), VIPResourceDetailActivity.class)
+				.putExtra("resource_id", "16")
+				.putExtra("resourcePackage", Api.getInstance(EducationApplication.context).resourcePackage(CommonUtil.getUserID(), "104", 10013));
+		VIPResourceDetailActivity audio = launch(VIPResourceDetailActivity.class, intent).get();
+		waitFor("the name", () -> texts(audio).contains("资源：三字经"));
+		assertFalse(texts(audio).toString(), texts(audio).contains("购买"));
 	}
 
 	@Test

@@ -271,7 +271,9 @@ public class HttpClientManager {
 		try {
 			request.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);  
 			request.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 30000); 
-			return httpClient.execute(request, responseHandler, localContext);
+			// Each request gets its own context over the shared one (its cookie store): a shared
+			// context hands one request's connection to another running beside it.
+			return httpClient.execute(request, responseHandler, new BasicHttpContext(localContext));
 		} catch (Exception e) {
 			e.printStackTrace();
 			IOException iex = new IOException(e.getMessage());
