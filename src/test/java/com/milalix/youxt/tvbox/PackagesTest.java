@@ -40,10 +40,11 @@ import java.util.List;
 /** Packages and subscriptions: the VIP, category and subscribe pages and the package screens. */
 public class PackagesTest extends TvTestBase {
 
-	/** Signs in as LoginActivity does: 10041, then the subscriptions (10038) into subscribePackage.info. */
+	/** Signs in as LoginActivity does: 10041, the subscriptions (10038) and the person table (10018). */
 	private static void signIn(String name) throws Exception {
 		EducationApplication.user = Api.getInstance(EducationApplication.context).requestNet(10041, name, DigestUtils.md5Hex("123456"));
 		CommonUtil.requestSubscribeInfo(EducationApplication.context, EducationApplication.user);
+		CommonUtil.requestPersonTableInfo(EducationApplication.user, EducationApplication.context);
 	}
 
 	private static void keys(Activity a, int... codes) {
@@ -184,11 +185,13 @@ public class PackagesTest extends TvTestBase {
 	}
 
 	@Test
-	public void menuSubscribesACategoryAndTheSubscribePageRemovesIt() throws Exception {
-		signIn("student");
+	public void menuSubscribesACategoryNotYetSubscribedAndTheSubscribePageRemovesIt() throws Exception {
+		SignInTest.signIn("student");
 		MainActivity main = main();
-		keys(main, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
-				KeyEvent.KEYCODE_MENU);
+		// 儿童歌谣 is subscribed already (known from 10018 at sign-in): MENU only says so
+		keys(main, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU);
+		assertEquals("已订阅到首页", ShadowToast.getTextOfLatestToast());
+		keys(main, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_ok).performClick();
 		waitFor("the subscription", () -> main.findViewById(R.id.tv_mainactivity_menu_store).isFocused());
 		assertEquals(18, texts(page(main)).size());

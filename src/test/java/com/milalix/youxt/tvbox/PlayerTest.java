@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.activity.VideodPlayerActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.net.Api;
@@ -124,6 +125,22 @@ public class PlayerTest extends TvTestBase {
 		waitFor("the membership dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buy_vip_price_value_1) != null);
 		waitFor("recently used", () -> recentlyUsed().containsAll(Arrays.asList("1", "2")));
 		assertFalse(recentlyUsed().contains("3"));
+	}
+
+	@Test
+	public void aVipResourceOpenedFromItsCategoryPlaysInTheCategorysList() {
+		// as the 4-6岁 category's audio tab opens 三字经 (of the VIP package 104): the player lists 10024
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResourceDetailActivity.class)
+				.putExtra("resource_id", "16").putExtra("moduleId", "541").putExtra("isCategory", true);
+		ResourceDetailActivity detail = launch(ResourceDetailActivity.class, intent).get();
+		waitFor("播放", () -> "播放".equals(ResourceDetailTest.text(detail, R.id.tv_resourcedetailactivity_buy)));
+		detail.findViewById(R.id.tv_resourcedetailactivity_buy).performClick();
+		waitFor("the player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		started(follow(VideodPlayerActivity.class));
+		assertEquals(1, player.getIntent().getIntExtra("vip", 0));
+		assertTrue(ShadowToast.showedToast("播放个数: 8, 开始位置: 6"));
+		assertFalse(player.isFinishing());
+		assertTrue(video.getVideoURIString().endsWith("/files/song.mp3"));
 	}
 
 	@Test

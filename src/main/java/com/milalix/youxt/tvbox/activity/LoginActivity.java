@@ -167,6 +167,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
                 user = (User) Api.getInstance(EducationApplication.context).requestNet(10041, username,
                         password, userId);
                 CommonUtil.requestSubscribeInfo(getApplicationContext(), user);
+                CommonUtil.requestPersonTableInfo(user, getApplicationContext());
             } catch (Exception e) {
                 e.printStackTrace();
             }

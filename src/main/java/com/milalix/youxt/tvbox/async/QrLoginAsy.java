@@ -28,6 +28,7 @@ public class QrLoginAsy extends AsyncTask<String, Void, User> {
             mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10042);
             if (mUser!=null&&mUser.getLoginStatus()==1){
                 CommonUtil.requestSubscribeInfo(context,mUser);
+                CommonUtil.requestPersonTableInfo(mUser, context);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,6 +30,7 @@ public class TokenLoginAsy extends AsyncTask<String, Void, User> {
             mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10044, userId, token);
             if (mUser!=null&&mUser.getLoginStatus()==1){
                 CommonUtil.requestSubscribeInfo(context,mUser);
+                CommonUtil.requestPersonTableInfo(mUser, context);
             }
         } catch (Exception e) {
             e.printStackTrace();

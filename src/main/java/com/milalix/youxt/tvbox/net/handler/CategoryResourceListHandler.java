@@ -73,6 +73,8 @@ public class CategoryResourceListHandler extends BaseResponseHandler<List<Resour
 				resourceDetail.setImageDownloadPath(imageDownloadPath);
 				resourceDetail.setResourcePlayPath(resourcePlayPath);
 				resourceDetail.setResourceModuleId(resourceModuleId);
+				resourceDetail.authority = objWrapper.getInt("authority");
+				resourceDetail.vipFlag = objWrapper.getInt("vipFlag");
 				
 				resourcePackageList.add(resourceDetail);
 			}
