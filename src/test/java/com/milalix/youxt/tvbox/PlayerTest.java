@@ -38,8 +38,8 @@ public class PlayerTest extends TvTestBase {
 	private ShadowVideoView video;
 
 	/** Presses 播放 on the detail (the gate lets a free resource through) and plays the first item. */
-	private void playFromDetail(String id) {
-		ResourceDetailTest.open(id).findViewById(R.id.tv_resourcedetailactivity_buy).performClick();
+	private void playFromDetail(ResourceDetailActivity detail) {
+		detail.findViewById(R.id.tv_resourcedetailactivity_buy).performClick();
 		waitFor("the player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 		started(follow(VideodPlayerActivity.class));
 	}
@@ -77,7 +77,7 @@ public class PlayerTest extends TvTestBase {
 
 	@Test
 	public void thePlayerPlaysTheModulesListAndAnswersItsKeys() {
-		playFromDetail("1");
+		playFromDetail(ResourceDetailTest.open("1"));
 		assertTrue(video.getVideoURIString().endsWith("/files/clip.mp4"));
 		assertTrue(ShadowToast.showedToast("播放个数: 8, 开始位置: 1")); // the videos of package 101
 		prepared();
@@ -118,7 +118,7 @@ public class PlayerTest extends TvTestBase {
 	@Test
 	public void atTheEndItPlaysTheNextItemAndReChecksAPricedOne() throws Exception {
 		EducationApplication.user = ResourceDetailTest.signIn("student");
-		playFromDetail("1");
+		playFromDetail(ResourceDetailTest.open("1"));
 		prepared();
 		completed("两只老虎");
 		completed(null); // 拔萝卜 is priced: 10040 refuses it, and the detail offers membership
@@ -134,9 +134,7 @@ public class PlayerTest extends TvTestBase {
 				.putExtra("resource_id", "16").putExtra("moduleId", "541").putExtra("isCategory", true);
 		ResourceDetailActivity detail = launch(ResourceDetailActivity.class, intent).get();
 		waitFor("播放", () -> "播放".equals(ResourceDetailTest.text(detail, R.id.tv_resourcedetailactivity_buy)));
-		detail.findViewById(R.id.tv_resourcedetailactivity_buy).performClick();
-		waitFor("the player", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		started(follow(VideodPlayerActivity.class));
+		playFromDetail(detail);
 		assertEquals(1, player.getIntent().getIntExtra("vip", 0));
 		assertTrue(ShadowToast.showedToast("播放个数: 8, 开始位置: 6"));
 		assertFalse(player.isFinishing());
