@@ -11,6 +11,7 @@ import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -26,7 +27,9 @@ public class BillActivity extends BaseActivity{
 		lv = (ListView) findViewById(R.id.lv_content);
 		ba = new BillAdapter();
 		lv.setAdapter(ba);
-		new BillTask().executeOnExecutor(Executors.newSingleThreadExecutor());
+		ExecutorService executor = Executors.newSingleThreadExecutor();
+		new BillTask().executeOnExecutor(executor);
+		executor.shutdown();
 	}
 	
 	class BillTask extends AsyncTask<Object, Void, List<Bill>>{
