@@ -110,6 +110,7 @@ public class CategoryResourceActivity extends BaseActivity implements View.OnFoc
     }
 
     private void setOnclictListener() {
+        tv_order.setOnClickListener(this);
         mTvZhankai.setOnClickListener(this);
         mTvShouqi.setOnClickListener(this);
     }
@@ -328,7 +329,8 @@ public class CategoryResourceActivity extends BaseActivity implements View.OnFoc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         View rootview = getWindow().getDecorView();
 
-        currentFocusId = rootview.findFocus().getId();
+        View focusView = rootview.findFocus();
+        currentFocusId = focusView == null ? View.NO_ID : focusView.getId();
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (isFocusInFragment) {
                 mCurrent.keyUp(keyCode, event);
@@ -429,7 +431,7 @@ public class CategoryResourceActivity extends BaseActivity implements View.OnFoc
                     case R.id.tv_resourcepackageactivity_isorder://控制订购的一个点击事件
                     case R.id.tv_resourcepackageactivity_zhankai://控制展开的一个点击事件
                     case R.id.tv_resourcepackageactivity_shouqi://控制收起的一个点击事件
-                        rootview.performClick();
+                        focusView.performClick();
                         break;
                 }
             }
