@@ -219,6 +219,12 @@ public class CheckUpdateActivity extends BaseActivity {
                     @Override
                     protected void onPostExecute(Boolean result) {
                         super.onPostExecute(result);
+                        if (!result) {
+                            if (downLoadDialog != null && downLoadDialog.isShowing()) {
+                                downLoadDialog.dismiss();
+                            }
+                            Toast.makeText(getApplicationContext(), "下载失败", Toast.LENGTH_LONG).show();
+                        }
                     }
                 }.executeOnExecutor(Executors.newCachedThreadPool());
             }
