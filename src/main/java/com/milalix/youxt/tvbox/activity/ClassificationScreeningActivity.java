@@ -271,7 +271,7 @@ public class ClassificationScreeningActivity extends BaseActivity implements Vie
 
                         case R.id.tv_classifiction_screening_changjing:
                             if(mTvChangjing.getVisibility() == View.VISIBLE){
-                                mTvNianling.requestFocus();
+                                mTvChangjing.requestFocus();
                             }
                             break;
 
@@ -494,9 +494,11 @@ public class ClassificationScreeningActivity extends BaseActivity implements Vie
             // Loads the leixing children (index 2) first, matching the initial leftFocusId.
             // Focusing the video title does not switch type, because resourcePackageType is
             // already TYPE_VIDEO. The explicit setCategoryID then loads the starting category.
-            resourceCategoryList = resourceCategories;
-            adapter.setData(resourceCategoryList.get(2).getChildResourceCategory());
-            adapter.notifyDataSetChanged();
+            if (resourceCategories != null) {
+                resourceCategoryList = resourceCategories;
+                adapter.setData(resourceCategoryList.get(2).getChildResourceCategory());
+                adapter.notifyDataSetChanged();
+            }
             mTvTitleTypeVideo.requestFocus();
             mClassificationScreeningFragment.setCategoryID(currentCagtegoryId, resourcePackageType);
         }
