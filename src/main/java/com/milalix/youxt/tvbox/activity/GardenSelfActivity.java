@@ -91,7 +91,7 @@ public class GardenSelfActivity extends BaseActivity implements View.OnFocusChan
                     // Requesting focus alone does not report a selection that has not changed, so
                     // the listener is called by hand to recolour the selected row and reload the
                     // fragment for it.
-                    mLv.getOnItemSelectedListener().onItemSelected(mLv,mLv.getChildAt(mLv.getSelectedItemPosition()),mLv.getSelectedItemPosition(),0);
+                    mLv.getOnItemSelectedListener().onItemSelected(mLv,mLv.getSelectedView(),mLv.getSelectedItemPosition(),0);
                 }else if(keyCode == KeyEvent.KEYCODE_DPAD_UP){
                     isFocusInFragment = false;
                     mLlTitle.requestFocus();
@@ -535,8 +535,8 @@ public class GardenSelfActivity extends BaseActivity implements View.OnFocusChan
         @Override
         protected void onPostExecute(List<GardenCategory> gardenCategories) {
             super.onPostExecute(gardenCategories);
-            // The result, null after a failure, replaces the list the row positions are read from.
-            resourceCategoryList = gardenCategories;
+            // The result, empty after a failure, replaces the list the row positions are read from.
+            resourceCategoryList = gardenCategories != null ? gardenCategories : new ArrayList<GardenCategory>();
             adapter.setData( resourceCategoryList);
             adapter.notifyDataSetChanged();
             // Setting the adapter again resets the list's selection and scroll position.
@@ -555,7 +555,7 @@ public class GardenSelfActivity extends BaseActivity implements View.OnFocusChan
                 }else if (currentFocusId == R.id.tv_garden_self_kechengmingcheng){
                     mGardenSelfFragment.setCategoryID("","",ids[3],  resourceClass);
                 }else {
-                    String categoryid = resourceCategoryList.get(mLv.getSelectedItemPosition()).getId();
+                    String categoryid = leftFocusId == ZHUTIMINGCHENG ? ids[2] : leftFocusId == KECHENGMINGCHENG ? ids[3] : ids[0];
                     if(leftFocusId == XUEKE){
                         mGardenSelfFragment.setCategoryID(categoryid,"","",  resourceClass);
                     }else if(leftFocusId == ZHUTIMINGCHENG){
