@@ -71,7 +71,8 @@ public class HelpCheckActivity extends BaseActivity implements View.OnFocusChang
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isTrue = true;
         View rootview = getWindow().getDecorView();
-        currentFocusId = rootview.findFocus().getId();
+        View focusedView = rootview.findFocus();
+        currentFocusId = focusedView != null ? focusedView.getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             isTrue = super.onKeyDown(keyCode, event);
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
