@@ -71,7 +71,7 @@ public class HotActivity extends BaseActivity implements View.OnFocusChangeListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isTrue = true;
         View rootview = getWindow().getDecorView();
-        currentFocusId = rootview.findFocus().getId();
+        currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (isFocusInFragment) {
                 mCurrent.keyUp(keyCode, event);
