@@ -110,7 +110,7 @@ public class HotResourceActivity extends BaseActivity implements View.OnFocusCha
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean dispatch = true;
         View rootview = getWindow().getDecorView();
-        currentFocusId = rootview.findFocus().getId();
+        currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (isFocusInFragment) {
                 mCurrent.keyUp(keyCode, event);
