@@ -81,6 +81,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
     @Override protected void onDestroy() {
         super.onDestroy();
         task.cancel();
+        timer.cancel();
     }
 
     private void initQrLogin() {
