@@ -152,7 +152,8 @@ public class MyFavActivity extends BaseActivity implements View.OnFocusChangeLis
         boolean hasConsumed = true;
         View rootview = getWindow().getDecorView();
         // 当前获得焦点的控件
-        currentFocusId=  rootview.findFocus().getId();
+        View focusedView = rootview.findFocus();
+        currentFocusId=  focusedView != null ? focusedView.getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if(isFocusInFragment){
                 mCurrent.keyUp(keyCode,event);
