@@ -245,7 +245,9 @@ public class RecentUseActivity extends BaseActivity implements
 					mTvShipin.requestFocus();
 					break;
 				case R.id.tv_recent_use_left_4:
-					mTvYinpin.requestFocus();
+					if (!mTvYinpin.requestFocus()) {
+						mTvQuanbu.requestFocus();
+					}
 					break;
 				case R.id.tv_recent_use_left_5:
 					mTvWendang.requestFocus();
@@ -259,7 +261,9 @@ public class RecentUseActivity extends BaseActivity implements
 			} else {
 				switch (currentFocusId) {
 				case R.id.tv_recent_use_left_1:
-					mTvShipin.requestFocus();
+					if (!mTvShipin.requestFocus()) {
+						mTvWendang.requestFocus();
+					}
 					break;
 				case R.id.tv_recent_use_left_2:
 					mTvYinpin.requestFocus();
