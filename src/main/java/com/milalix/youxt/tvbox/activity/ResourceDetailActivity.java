@@ -84,6 +84,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
     private String fromIntentModuelId;
     private boolean isCategory = false;
     private ResourceDetailFragment mResourceDetailFragment;
+    private Handler mVideoHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState){
@@ -124,7 +125,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
         // activity.
         mCurrent = mResourceDetailFragment;
 
-        videoHandler = new Handler(){
+        videoHandler = mVideoHandler = new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -160,6 +161,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onResume(){
         super.onResume();
+        videoHandler = mVideoHandler;
         //开启异步请求数据
         GetResourceAsy mAsy = new GetResourceAsy();
         mAsy.execute(detailId);
@@ -168,9 +170,11 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        // Clears the static reference, so the handler and the activity it refers to are not kept
-        // after destroy.
-        videoHandler = null;
+        // Clears the static reference if it still holds this instance's handler, so the handler
+        // and the activity it refers to are not kept after destroy.
+        if (videoHandler == mVideoHandler) {
+            videoHandler = null;
+        }
     }
 
     private void setOnFocusChangeListener(){
@@ -835,7 +839,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
 
     /**
      * Static so that other screens can post message 1 or 2 to this activity. It is set in onCreate
-     * and cleared in onDestroy.
+     * and onResume, and cleared in onDestroy by the instance whose handler it holds.
      */
     public static Handler videoHandler = null;
 }
