@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -78,6 +79,7 @@ public class SearchTest extends TvTestBase {
 		assertEquals("QQQQQQQ", text(s, R.id.tv_searchactivity_context));
 		s.findViewById(R.id.iv_searchactivity_search).performClick();
 		waitForList(s, "暂无搜索结果", 0);
+		assertEquals(View.GONE, s.findViewById(R.id.ll_searchactivity_3).getVisibility());
 
 		s.findViewById(R.id.tv_searchactivity_72).performClick();
 		assertEquals("", text(s, R.id.tv_searchactivity_context));

@@ -1101,6 +1101,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * the recommendation list. A loading dialog is shown from onPreExecute until onPostExecute.
 	 */
 	public class SearchAsy extends AsyncTask<String, Void, List<ResourceDetail>> {
+		private Exception error;
+
 		@Override
 		protected void onPreExecute() {
 			showLoadingDialog();
@@ -1111,12 +1113,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		protected List<ResourceDetail> doInBackground(String... params) {
 			List<ResourceDetail> detail = null;
 			try {
-				// Any exception is printed and leaves the result null, which onPostExecute treats
-				// the same as an empty list.
+				// Any exception is printed and kept, and onPostExecute reports it as a failed
+				// search.
 				detail = Api.getInstance(EducationApplication.context).search(
 						params[0], 10003);
 			} catch (Exception e) {
 				e.printStackTrace();
+				error = e;
 			}
 			return detail;
 		}
@@ -1141,10 +1144,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 						+ detail.get(0).getResourceDesc());
 			} else {
 				// For no results or a failed request, the list is emptied and the title says
-				// nothing was found. The detail panel, the icon and detailId keep whatever an
-				// earlier search or selection put there.
+				// nothing was found, or that the search failed. The detail panel is hidden and
+				// the icon and detailId are cleared.
 				adapter.setData( new ArrayList<ResourceDetail>());
-				mTvTitle.setText("暂无搜索结果");
+				mTvTitle.setText(error != null ? "搜索失败" : "暂无搜索结果");
+				mLlayout3.setVisibility(View.GONE);
+				mLlayout4.setVisibility(View.VISIBLE);
+				mIvIcon.setImageDrawable(null);
+				detailId = "";
 			}
 			// Attaching the adapter again makes the ListView rebuild from the data just set.
 			mListView.setAdapter(adapter);
