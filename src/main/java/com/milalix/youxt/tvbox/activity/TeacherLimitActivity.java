@@ -34,7 +34,7 @@ public class TeacherLimitActivity extends BaseActivity implements View.OnFocusCh
 		View rootview = this.getWindow().getDecorView();
 		if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
 				|| keyCode == KeyEvent.KEYCODE_ENTER) {
-			int currentFocusId = rootview.findFocus().getId();
+			int currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
 			if(R.id.tv_teacher_limit_buy==currentFocusId){
 				// VIP资源进入价格页，其余进入基础会员页
 				if(resourcePackage.vipFlag==1){
