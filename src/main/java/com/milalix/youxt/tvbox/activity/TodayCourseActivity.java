@@ -99,6 +99,7 @@ public class TodayCourseActivity extends BaseActivity implements View.OnFocusCha
                     getSupportFragmentManager().beginTransaction().replace(R.id.ll_today_course_context, todayCourseQuanbuFragment)
                             .commitAllowingStateLoss();
                 }
+                mCurrent = todayCourseQuanbuFragment;
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
