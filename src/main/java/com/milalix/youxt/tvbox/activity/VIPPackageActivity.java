@@ -51,6 +51,7 @@ public class VIPPackageActivity extends BaseActivity implements View.OnClickList
 	 * It is set only after mCurrent.focusIn and cleared by the fragment's focus-out listener.
 	 */
 	private boolean isFocusInFragment = false;//当前焦点不在frigment上
+	private ResourcePackageAsy mResourcePackageAsy;
 	@Override
 
 
@@ -70,8 +71,20 @@ public class VIPPackageActivity extends BaseActivity implements View.OnClickList
 		super.onResume();
 		// Runs on every resume, so coming back to this screen fetches the package again and
 		// replaces the fragment.
-		ResourcePackageAsy asy = new ResourcePackageAsy();
-		asy.execute(modelId);
+		if (mResourcePackageAsy != null) {
+			mResourcePackageAsy.cancel(true);
+		}
+		mResourcePackageAsy = new ResourcePackageAsy();
+		mResourcePackageAsy.execute(modelId);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mResourcePackageAsy != null) {
+			mResourcePackageAsy.cancel(true);
+			mResourcePackageAsy = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
