@@ -286,8 +286,8 @@ public class VIPPriceActivity extends BaseActivity implements View.OnFocusChange
 				viewOldText.setText("原价" + (9 + Math.floor(vipPeriod.price * 0.2) * 10) + "元");
 				break;
 		}
-		// setFlags replaces the paint's whole flag set with strike-through alone.
-		viewOldText.getPaint().setFlags(TextPaint.STRIKE_THRU_TEXT_FLAG);
+		// setFlags adds strike-through to the paint's existing flags.
+		viewOldText.getPaint().setFlags(viewOldText.getPaint().getFlags() | TextPaint.STRIKE_THRU_TEXT_FLAG);
 	}
 
 	@Override
