@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -125,6 +126,15 @@ public class PlayerTest extends TvTestBase {
 		waitFor("the membership dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.buy_vip_price_value_1) != null);
 		waitFor("recently used", () -> recentlyUsed().containsAll(Arrays.asList("1", "2")));
 		assertFalse(recentlyUsed().contains("3"));
+	}
+
+	@Test
+	public void aStreamErrorClosesThePlayerWithoutGoingOnToTheNextItem() {
+		playFromDetail(ResourceDetailTest.open("1"));
+		prepared();
+		// handled, so MediaPlayer does not also call the completion, which would start the next item
+		assertTrue(video.getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+		assertTrue(player.isFinishing());
 	}
 
 	@Test

@@ -396,10 +396,10 @@ public class VideodPlayerActivity extends BaseActivity {
 
 				@Override
 				public boolean onError(MediaPlayer mp, int what, int extra) {
-					// Any player error closes the activity. Returning false lets MediaPlayer also
-					// fire its completion callback.
+					// Any player error closes the activity. Returning true marks the error as
+					// handled, so the completion callback does not fire.
 					finish();
-					return false;
+					return true;
 				}
 			});
 		} catch (Exception e) {
@@ -608,6 +608,12 @@ public class VideodPlayerActivity extends BaseActivity {
 			break;
 		}
 		return flag;
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
