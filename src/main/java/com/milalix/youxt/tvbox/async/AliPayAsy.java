@@ -10,8 +10,6 @@ import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.Toast;
 
-import java.util.concurrent.Executors;
-
 /**
  * 支付宝支付 异步任务
  */
@@ -27,7 +25,7 @@ public class AliPayAsy extends AsyncTask<Object, Void, Integer> {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 2:
-                    new AliPayAsy(context, orderCode, callback).executeOnExecutor(Executors.newSingleThreadExecutor());
+                    new AliPayAsy(context, orderCode, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     break;
             }
         }
@@ -54,7 +52,7 @@ public class AliPayAsy extends AsyncTask<Object, Void, Integer> {
         } catch (Exception e) {
             e.printStackTrace();
             mHandler.sendEmptyMessageDelayed(2, 2000);
-            status = -1;
+            status = 0;
         }
 
         return status;
