@@ -49,6 +49,14 @@ public class RecentUseResourceDetail implements Serializable {
 		return super.equals(o);
 	}
 
+	@Override
+	public int hashCode() {
+		if(resourceDetail != null && resourceDetail.getResourceId() != null){
+			return resourceDetail.getResourceId().hashCode();
+		}
+		return super.hashCode();
+	}
+
 	
 
 }
