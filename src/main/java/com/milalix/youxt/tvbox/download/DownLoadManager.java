@@ -15,17 +15,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class DownLoadManager {
 	
-	private static Map<String, DownloadTask> downloadTaskMap = new HashMap<String, DownloadTask>();
+	private static Map<String, DownloadTask> downloadTaskMap = new ConcurrentHashMap<String, DownloadTask>();
 	
 	/**
 	 * At most three downloads transfer at once; further tasks wait in the pool's queue.
@@ -79,7 +79,7 @@ public class DownLoadManager {
     	String downLoadUrl = Constants.downloadResource + "userID=" + userId + "&resourceID=" + resourceDetail.getResourceId();
     	String fileName = ResourceFileUtils.getFileNamebyResource(resourceDetail);
     	String folderResource = ResourceFileUtils.getFileDirbyResource(resourceDetail);
-    	pushTask(resourceDetail.getResourceId(), downLoadUrl, folderResource, fileName, downLoadHandler,resourceDetail.getResourceName(),0);
+    	downloadTask = pushTask(resourceDetail.getResourceId(), downLoadUrl, folderResource, fileName, downLoadHandler,resourceDetail.getResourceName(),0);
     	return downloadTask;
 	}
 	
@@ -183,6 +183,9 @@ public class DownLoadManager {
 						// A pause polls once a second while the current connection stays open and
 						// unread.
 						while(downLoadTask.isStop()){
+							if(!downloadTaskMap.containsKey(downLoadTask.getId())){
+								throw new Exception();
+							}
 							SystemClock.sleep(1000);
 							isFromPause = true;
 						}
