@@ -269,7 +269,7 @@ public class DownloadUiUtils {
 		String word = "application/msword";
 		String excel = "application/vnd.ms-excel";
 		String ppt = "application/vnd.ms-powerpoint";
-		String txt = "text/html";
+		String txt = "text/plain";
 		String pdf = "application/pdf";
 
 		Intent intent = new Intent("android.intent.action.VIEW");
@@ -282,7 +282,7 @@ public class DownloadUiUtils {
 			type = txt;
 		} else if ("doc".equals(extName) || "docx".equals(extName)) {
 			type = word;
-		} else if ("xls".equals(extName) || "xlss".equals(extName)) {
+		} else if ("xls".equals(extName) || "xlsx".equals(extName)) {
 			type = excel;
 		} else if ("ppt".equals(extName) || "pptx".equals(extName)) {
 			type = ppt;
