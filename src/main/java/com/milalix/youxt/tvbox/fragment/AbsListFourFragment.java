@@ -354,7 +354,7 @@ public abstract class AbsListFourFragment<E> extends TvBoxFragment implements Lo
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Loader id 0 is the one reload restarts.
-		getLoaderManager().initLoader(0, null, this);
+		mLoader = (AbsAsyncLoader) getLoaderManager().initLoader(0, null, this);
 	}
 
 	protected int getContentNullViewResourceId() {
