@@ -125,6 +125,8 @@ public class FunctionFragment extends TvBoxFragment implements View.OnFocusChang
                         getResources().getString(R.string.main_mydownload),
                         getResources().getString(R.string.main_myteacher_recommend),
                         getResources().getString(R.string.main_gartenself)};
+                layout4.setVisibility(View.VISIBLE);
+                layout8.setVisibility(View.VISIBLE);
             } else if ("4".equals(EducationApplication.user.getRoleId())) {
                 text = new String[]{getResources().getString(R.string.main_hot),
                         getResources().getString(R.string.main_todaycourse),
