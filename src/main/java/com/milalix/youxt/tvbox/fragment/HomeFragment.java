@@ -342,8 +342,8 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
     }
 
     /**
-     * Moving down goes from index i to i+1 when that tile is visible. The ad moves down to the
-     * favorites tile.
+     * Moving down goes from a top tile (even index i) to i+1 when that tile is visible. The ad
+     * moves down to the favorites tile.
      */
     @Override
     public void onKeyDown(int keyCode, KeyEvent event) {
@@ -352,7 +352,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
             rLayout1.requestFocus();
         } else {
             for (int i = 0; i < homeItems.length; i++) {
-                if (currentFocusId == homeItems[i].layout.getId()
+                if (currentFocusId == homeItems[i].layout.getId() && i % 2 == 0
                         && i + 1 < homeItems.length && homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
                     homeItems[i + 1].layout.requestFocus();
                     return;
@@ -753,6 +753,13 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        handler.hasStart = false;
+        super.onDestroyView();
     }
 
     class HomeItem {
