@@ -260,17 +260,6 @@ public class MyDownloadAllResourceTypeFragment extends
 		itemHolder9.text.init(0);
 		itemHolder10.text.init(0);
 
-		viewholder.item.add(itemHolder1);
-		viewholder.item.add(itemHolder2);
-		viewholder.item.add(itemHolder3);
-		viewholder.item.add(itemHolder4);
-		viewholder.item.add(itemHolder5);
-		viewholder.item.add(itemHolder6);
-		viewholder.item.add(itemHolder7);
-		viewholder.item.add(itemHolder8);
-		viewholder.item.add(itemHolder9);
-		viewholder.item.add(itemHolder10);
-
 		// The fragment handles focus for all ten tiles, so onFocusChange receives the tile's
 		// LinearLayout as v.
 		itemHolder1.layout.setOnFocusChangeListener(this);
