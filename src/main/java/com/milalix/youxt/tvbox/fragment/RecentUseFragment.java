@@ -28,7 +28,7 @@ import java.util.List;
 public class RecentUseFragment extends AbsListTenFragment<ResourceDetail>
 		implements View.OnFocusChangeListener {
 	public boolean isDataEmpty() {
-		return hasData();
+		return !hasData();
 	}
 
 	@Override
