@@ -120,7 +120,7 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
             UserInfoAsy userInfoAsy = new UserInfoAsy(getActivity(), new UserInfoAsy.UserInfoCallback() {
                 @Override
                 public void onUserInfoDone(User info) {
-                    if (info != null) {
+                    if (info != null && EducationApplication.user != null) {
                         EducationApplication.user.setNickName(info.getNickName());
                         EducationApplication.user.setGoldCoinNum(info.getGoldCoinNum());
                         EducationApplication.user.setMember(info.getMember());
