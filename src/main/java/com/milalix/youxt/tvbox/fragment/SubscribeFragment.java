@@ -204,6 +204,11 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
                 layoutParams.leftMargin = (int) getResources().getDimension(R.dimen.util_20dp);
             }
             layoutParams.addRule(RelativeLayout.RIGHT_OF, id);
+        } else {
+            rightArrow.setVisibility(View.GONE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rightArrow.getLayoutParams();
+            layoutParams.leftMargin = 0;
+            layoutParams.addRule(RelativeLayout.RIGHT_OF, 0);
         }
         if(subscribePackageInfos.size() == 0){
             tvSubscribeTip.setVisibility(View.VISIBLE);
@@ -220,7 +225,8 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
             // Leaves the grid when there are no packages, or when focus is on the last package or
             // on the add tile, because nothing lies further right. Any exception here is only
             // logged.
-            if (subscribePackageInfos.size() == 0 || currentFocusId == this.homeItems[subscribePackageInfos.size() - 1].layout.getId() || currentFocusId == this.homeItems[subscribePackageInfos.size()].layout.getId()) {
+            int count = Math.min(subscribePackageInfos.size(), homeItems.length);
+            if (count == 0 || currentFocusId == this.homeItems[count - 1].layout.getId() || (count < homeItems.length && currentFocusId == this.homeItems[count].layout.getId())) {
                 focusOut(KeyEvent.KEYCODE_DPAD_RIGHT);
             } else {
                 for (int i = 0; i < homeItems.length; i++) {
@@ -244,7 +250,7 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
         Log.d("MM", "first focus id: " + homeItems[0].layout.getId());
         for (int i = 0; i < homeItems.length; i++) {
             if (currentFocusId == homeItems[i].layout.getId()) {
-                if (i + 1 < homeItems.length && homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
+                if (i % 2 == 0 && i + 1 < homeItems.length && homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
                     homeItems[i + 1].layout.requestFocus();
                     break;
                 }
