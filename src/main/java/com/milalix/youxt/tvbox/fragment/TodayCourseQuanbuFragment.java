@@ -499,8 +499,7 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
         @Override
         protected String doInBackground(Void... params) {
             String result = null;
-            // Any exception leaves result null, and onPostExecute treats that the same as having
-            // no user.
+            // Any exception sets result to "-1", and onPostExecute treats that as a failed delete.
             try {
                 if(EducationApplication.user != null){
                     // The current item is read on the worker thread when the task runs, so the
@@ -514,6 +513,7 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result = "-1";
             }
             return result;
         }
@@ -521,8 +521,11 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // A null result arrives both when no user is logged in and when the request threw.
-            // Both cases show the second toast. Only the exact string "-1" counts as a failed
+            if (getActivity() == null) {
+                return;
+            }
+            // A null result arrives when no user is logged in and shows the second toast. Only
+            // the exact string "-1", also used when the request threw, counts as a failed
             // delete; any other non-null reply is treated as success.
             if(s != null){
                 if(!"-1".equals(s)){
