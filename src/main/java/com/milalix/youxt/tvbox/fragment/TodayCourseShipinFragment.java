@@ -716,8 +716,8 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
 
         @Override
         protected String doInBackground(Void... params) {
-            // str stays null when there is no user or the call throws. onPostExecute shows the
-            // login prompt for null.
+            // str stays null when there is no user, and becomes "-1" when the call throws.
+            // onPostExecute shows the login prompt for null.
             String str = null;
             try {
                 if (EducationApplication.user != null) {
@@ -732,6 +732,7 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
 
             } catch (Exception e) {
                 e.printStackTrace();
+                str = "-1";
             }
             return str;
         }
