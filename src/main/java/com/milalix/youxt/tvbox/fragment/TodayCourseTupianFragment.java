@@ -559,11 +559,12 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 			String result=null;
 			try {
 				// With no user the request is skipped and the result stays null. A thrown
-				// exception also leaves it null.
+				// exception sets it to "-1" so the failure message is shown.
 				if(EducationApplication.user!=null)
 				result=Api.getInstance(getActivity()).deleteResource(EducationApplication.user.getUserId(), getCurrentItemInCurrentPage().getResourceId()+","+getCurrentItemInCurrentPage().getUsedTime(), "-101", 10017);
 			} catch (Exception e) {
 				e.printStackTrace();
+				result="-1";
 			}
 			return result;
 		}
@@ -572,7 +573,7 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
 			// A null result shows the login prompt, whether it came from a missing user or a
-			// failed call.
+			// null response.
 			if(s!=null){
 				// "-1" is treated as failure. Any other non-null string counts as success.
 				if(!"-1".equals(s))
