@@ -566,8 +566,8 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
     class DeleteResourceAsy extends AsyncTask<Void,Void,String> {
         @Override
         protected String doInBackground(Void... params) {
-            // Stays null when no user is signed in and when the request throws. onPostExecute
-            // shows the sign-in message in both cases.
+            // Stays null when no user is signed in, and onPostExecute shows the sign-in message.
+            // A request that throws is reported as "-1", so the delete failure is shown.
             String isDeleteSuccess = null;
             try {
                 if(EducationApplication.user != null){
@@ -582,6 +582,7 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
                 }
             }catch(Exception e){
                 e.printStackTrace();
+                isDeleteSuccess = "-1";
             }
             return isDeleteSuccess;
         }
