@@ -623,8 +623,8 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
 	}
 
     /**
-     * Deletes the current resource off the UI thread. It returns null when no user is logged in or
-     * the call throws.
+     * Deletes the current resource off the UI thread. It returns null when no user is logged in,
+     * and "-1" when the call throws.
      */
     class DeleteResourceAsy extends AsyncTask<Void, Void, String> {
         @Override
@@ -641,6 +641,7 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                result = "-1";
             }
             return result;
         }
@@ -648,8 +649,8 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // A null result covers both "no user" and an exception in doInBackground, and both
-            // show the please-log-in toast.
+            // A null result means "no user" and shows the please-log-in toast. An exception in
+            // doInBackground yields "-1" and shows the delete-failed toast.
             if (result != null) {
                 // "-1" is the only result treated as failure. Any other non-null string counts as
                 // success.
