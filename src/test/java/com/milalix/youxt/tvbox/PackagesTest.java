@@ -102,7 +102,10 @@ public class PackagesTest extends TvTestBase {
 		assertEquals(R.drawable.vip, badge(page, R.id.iv_homefragment_vip4));
 		assertEquals(R.drawable.limit, badge(page, R.id.iv_homefragment_vip5));
 
-		keys(main, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
+		// DOWN on a bottom tile keeps it in its column
+		keys(main, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue(page.findViewById(R.id.rl_homefragment_4).isFocused());
+		keys(main, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
 		VIPPackageActivity pkg = follow(VIPPackageActivity.class);
 		waitFor("the package and its resources", () -> texts(pkg).contains("动物英语"));
 		assertTrue(texts(pkg).toString(), texts(pkg).containsAll(Arrays.asList("英语启蒙", "资源简介：英语启蒙视频课程。", "教师限免", "字母歌")));

@@ -194,8 +194,9 @@ public class VIPFragment extends TvBoxFragment implements View.OnFocusChangeList
 		}
 
 		// 焦点在最后一列时移出当前fragment
-		if (currentFocusId == homeItems[categoryPackageInfos.size()-1].layout.getId()||
-			currentFocusId == homeItems[categoryPackageInfos.size()-2].layout.getId()) {
+		int last = Math.min(categoryPackageInfos.size(), homeItems.length) - 1;
+		if (currentFocusId == homeItems[last].layout.getId()||
+			(last >= 1 && currentFocusId == homeItems[last-1].layout.getId())) {
 			// Right from either of the last two data indices leaves the fragment. With 7 packages
 			// that means indices 5 and 6.
 			focusOut(KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -225,7 +226,7 @@ public class VIPFragment extends TvBoxFragment implements View.OnFocusChangeList
 				return;
 			}
 			if (currentFocusId == homeItems[i].layout.getId()) {
-				if (i + 1 < homeItems.length
+				if (i % 2 == 0 && i + 1 < homeItems.length
 						&& homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
 					homeItems[i + 1].layout.requestFocus();
 					break;
