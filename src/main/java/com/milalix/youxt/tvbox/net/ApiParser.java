@@ -8,6 +8,7 @@ import com.milalix.youxt.tvbox.net.handler.BaseResponseHandler;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,13 +61,23 @@ public class ApiParser {
     public List<ApiInfo> parseApi() {
         ApiParserHandler handler = new ApiParserHandler();
         xmlReader.setContentHandler(handler);
+        InputStream in = null;
         try {
             // Each call reads the asset again with a fresh handler, so no earlier result is kept.
-            xmlReader.parse(new InputSource(context.getAssets().open("apis.xml")));
+            in = context.getAssets().open("apis.xml");
+            xmlReader.parse(new InputSource(in));
         } catch (IOException e) {
             Log.e(TAG, "Failed to open api xml", e);
         } catch (SAXException e) {
             Log.e(TAG, "Failed to parse api xml", e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Failed to close api xml", e);
+                }
+            }
         }
         // If apis.xml cannot be opened, startDocument never ran and this is null. After a parse
         // error it holds the apis completed before the error.
