@@ -164,7 +164,7 @@ public abstract class BaseApi implements IApi {
                 }
             }
         }
-        System.out.println("Request("+ method.toUpperCase(Locale.CHINESE) +")......params:" + ret);
+        System.out.println("Request("+ method.toUpperCase(Locale.CHINESE) +")......params:" + ret.keySet());
         return ret;
     }
 
