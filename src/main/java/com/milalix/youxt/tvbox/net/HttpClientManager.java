@@ -72,7 +72,7 @@ public class HttpClientManager {
 		initHttpClient();
 	}
 
-	public static HttpClientManager getInstance() {
+	public static synchronized HttpClientManager getInstance() {
 		if (instance == null) {
 			instance = new HttpClientManager();
 		}
