@@ -166,8 +166,8 @@ public class EncUtils {
     private static String readEnTag(String file) throws FileNotFoundException, IOException {
         RandomAccessFile rndFile = null;
         byte[] preTag = new byte[tag_en_state.getBytes().length];
+        rndFile = new RandomAccessFile(file, "r");
         try {
-            rndFile = new RandomAccessFile(file, "rw");
             rndFile.seek(rndFile.length() - enSize);
             rndFile.read(preTag);
 
