@@ -28,6 +28,9 @@ public class JsonArrayWrapper {
         try {
 
             value = array.getString(index);
+            if (array.isNull(index)) {
+                value = null;
+            }
 
 
         } catch (JSONException e) {
