@@ -129,7 +129,7 @@ public abstract class SwitchLayout<E> extends FrameLayout{
 		// slot.
 		if(currentPage >= 0 && currentPage < mData.size()){
 			List<E> currentResourceDetails = mData.get(currentPage);
-			if(position >= 0 && position < currentResourceDetails.size()){
+			if(position >= 0 && position < currentResourceDetails.size() && position < frontHolder.item.size()){
 				currentPosition = position;
 				frontHolder.item.get(position).layout.requestFocus();
 			}
