@@ -14,8 +14,8 @@ import com.milalix.youxt.tvbox.R;
 
 public class Toast extends android.widget.Toast{
 	/**
-	 * These views and the toast are shared by every call and built from the first context passed
-	 * in; later calls only change the text.
+	 * These views and the toast are shared by every call and built from the application context of
+	 * the first context passed in; later calls only change the text.
 	 */
 	private static TextView toastMsg;
 	private static LinearLayout toastLayout;
@@ -77,7 +77,7 @@ public class Toast extends android.widget.Toast{
 	public static android.widget.Toast getInstance(Context context,CharSequence msg,int duration,int id,int location){
 		initToastView(context,msg);
 		if(superToast == null){
-			superToast = android.widget.Toast.makeText(context, msg, duration);
+			superToast = android.widget.Toast.makeText(context.getApplicationContext(), msg, duration);
 		}
 		initToastproperty(superToast,location);
 		
@@ -97,12 +97,13 @@ public class Toast extends android.widget.Toast{
 		// 每启动一个气泡，就生成一个新的Flag，在后续取消事件处理时，只有相应的新的Flag才会取消气泡，否则什么都不做
 		newToastFlagValue = System.currentTimeMillis();
 		message.obj = newToastFlagValue;
+		handler.sendMessageDelayed(message, toastShowTime);
 		
 	}
 	
 	private static void initToastView(Context context,CharSequence msg){
 		if (toastLayout == null) {
-			View view = View.inflate(context, R.layout.toast_view, null);
+			View view = View.inflate(context.getApplicationContext(), R.layout.toast_view, null);
 			toastLayout = (LinearLayout) view.findViewById(R.id.toast_layout_root);
 			toastLayout.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
