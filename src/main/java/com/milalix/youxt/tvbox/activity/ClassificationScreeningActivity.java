@@ -228,7 +228,7 @@ public class ClassificationScreeningActivity extends BaseActivity implements Vie
         // 获取当前焦点位置
         View rootview = this.getWindow().getDecorView();
         View currentView = rootview.findFocus();
-        currentFocusId = currentView.getId();
+        currentFocusId = currentView != null ? currentView.getId() : View.NO_ID;
 
         switch ( keyCode ) {
             case KeyEvent.KEYCODE_DPAD_UP:

@@ -275,7 +275,7 @@ public class GardenSelfActivity extends BaseActivity implements View.OnFocusChan
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isDone;
         View rootview = getWindow().getDecorView();
-        currentFocusId =  rootview.findFocus().getId();
+        currentFocusId =  rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         if(keyCode == KeyEvent.KEYCODE_DPAD_UP){//上
             if(isFocusInFragment){
                 mCurrent.keyUp(keyCode,event);

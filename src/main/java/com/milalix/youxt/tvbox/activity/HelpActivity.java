@@ -332,7 +332,7 @@ public class HelpActivity extends BaseActivity implements View.OnFocusChangeList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isTrue = true;
         View rootview = getWindow().getDecorView();
-        currentFocusId = rootview.findFocus().getId();
+        currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         // Up and down go to the default handling, so selection inside the list moves normally and
         // fires onItemSelected.
         if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_UP) {

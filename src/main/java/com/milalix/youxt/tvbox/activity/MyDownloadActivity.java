@@ -120,7 +120,7 @@ public class MyDownloadActivity extends BaseActivity implements View.OnFocusChan
         boolean hasConsumed = true;
         View rootview = getWindow().getDecorView();
         // 当前获得焦点的控件
-        currentFocusId=  rootview.findFocus().getId();
+        currentFocusId=  rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if(isFocusInFragment){
                 mCurrent.keyUp(keyCode,event);

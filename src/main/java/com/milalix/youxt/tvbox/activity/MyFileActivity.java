@@ -183,7 +183,7 @@ public class MyFileActivity extends BaseActivity implements View.OnFocusChangeLi
         boolean handled = true;
         View rootview = this.getWindow().getDecorView();
         View focusedView = rootview.findFocus();
-        currentFocusId = focusedView.getId();
+        currentFocusId = focusedView != null ? focusedView.getId() : View.NO_ID;
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 
             if (isFocusInFragment) {

@@ -229,7 +229,7 @@ public class RecentUseActivity extends BaseActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean retVal = true;
 		View rootview = this.getWindow().getDecorView();
-		currentFocusId = rootview.findFocus().getId();
+		currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			if (isFocusInFragment) {
 				mCurrent.keyUp(keyCode, event);

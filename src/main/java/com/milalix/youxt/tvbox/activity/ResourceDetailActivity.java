@@ -312,7 +312,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
         boolean ret = true;
         // The focused view is read again on every key, because onFocusChange may not have run for
         // views without this listener.
-        currentFocusId = rootview.findFocus().getId();
+        currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         switch (keyCode) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                 // While the fragment holds focus, directional keys go to the fragment so its list

@@ -581,7 +581,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		
 		View rootview = ((SearchActivity) this).getWindow().getDecorView();
 		// 获取焦点
-		int forcsid = rootview.findFocus().getId();
+		int forcsid = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
 
 		if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			// 向上

@@ -218,7 +218,7 @@ public class TodayCourseActivity extends BaseActivity implements View.OnFocusCha
         View rootview = getWindow().getDecorView();
         // The focus id is read before each key is handled, so the switches below act on whichever
         // view held focus when the key was pressed.
-        currentFocusId = rootview.findFocus().getId();
+        currentFocusId = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
         if(keyCode == KeyEvent.KEYCODE_DPAD_UP){
             if(isFocusInFragment){
                 mCurrent.keyUp(keyCode, event);
