@@ -740,6 +740,9 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (getActivity() == null) {
+                return;
+            }
             // "-1" is the only failure reply. Any other non-null string counts as success.
             if (s != null) {
                 if (!"-1".equals(s)) {

@@ -572,6 +572,9 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
+			if (getActivity() == null) {
+				return;
+			}
 			// A null result shows the login prompt, whether it came from a missing user or a
 			// null response.
 			if(s!=null){

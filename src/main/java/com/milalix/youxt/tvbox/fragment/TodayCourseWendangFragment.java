@@ -590,6 +590,9 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (getActivity() == null) {
+                return;
+            }
             // null means no result; "-1" means the server refused the delete. Any other value
             // counts as success.
             if(s != null){

@@ -649,6 +649,9 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (getActivity() == null) {
+                return;
+            }
             // A null result means "no user" and shows the please-log-in toast. An exception in
             // doInBackground yields "-1" and shows the delete-failed toast.
             if (result != null) {
