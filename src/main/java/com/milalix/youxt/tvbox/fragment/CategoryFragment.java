@@ -197,9 +197,10 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
     @Override
     public void onKeyRight(int keyCode, KeyEvent event) {
         // The last two categories form the final column, so Right from either one leaves the
-        // fragment. This assumes at least two categories; with fewer, the index goes negative.
-        if (currentFocusId == homeItems[categoryPackageInfos.size() - 1].layout.getId()
-                || currentFocusId == homeItems[categoryPackageInfos.size() - 2].layout.getId()) {
+        // fragment.
+        int last = Math.min(categoryPackageInfos.size(), homeItems.length) - 1;
+        if (currentFocusId == homeItems[last].layout.getId()
+                || (last >= 1 && currentFocusId == homeItems[last - 1].layout.getId())) {
             focusOut(KeyEvent.KEYCODE_DPAD_RIGHT);
         } else {
             // Tiles are laid out two per column (even index on top, odd below), so Right moves two
@@ -216,7 +217,7 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
     @Override
     public void onKeyDown(int keyCode, KeyEvent event) {
         for (int i = 0; i < homeItems.length; i++) {
-            if (currentFocusId == homeItems[i].layout.getId() && (i + 1) < homeItems.length && homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
+            if (currentFocusId == homeItems[i].layout.getId() && i % 2 == 0 && (i + 1) < homeItems.length && homeItems[i + 1].layout.getVisibility() == View.VISIBLE) {
                 homeItems[i + 1].layout.requestFocus();
                 break;
             } else if (i == categoryPackageInfos.size() - 1 && i % 2 == 0 && (i - 1) >= 0
