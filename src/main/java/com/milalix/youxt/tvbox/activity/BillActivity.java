@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.BillAdapter;
 import com.milalix.youxt.tvbox.bean.Bill;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
@@ -45,7 +46,7 @@ public class BillActivity extends BaseActivity{
 			// propagating.
 			List<Bill> list = null;
 			try {
-				list = Api.getInstance(BillActivity.this).billList(CommonUtil.getUserID(), 10032);
+				list = Api.getInstance(BillActivity.this).billList(CommonUtil.getUserID(), ApiIdConstants.APIID_GET_BILL);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.bean.ResourceCategory;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.CategoryResourceFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -485,7 +486,7 @@ public class CategoryResourceActivity extends BaseActivity implements View.OnFoc
                 // when execute() is called. Callers therefore set the type before starting the
                 // task.
                 result = Api.getInstance(CategoryResourceActivity.this).getClassificationCategory(params[0],
-                        resourcePackageType, 10012);
+                        resourcePackageType, ApiIdConstants.APIID_get_classification_category_info);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.ClassificationScreeningMiddleListAdapter;
 import com.milalix.youxt.tvbox.bean.ResourceCategory;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.ClassificationScreeningFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -480,7 +481,7 @@ public class ClassificationScreeningActivity extends BaseActivity implements Vie
             List<ResourceCategory> list = null;
             try {
                 // Any failure gives back null instead of throwing.
-                list = (List<ResourceCategory>) Api.getInstance(ClassificationScreeningActivity.this).requestNet(10027, "");
+                list = (List<ResourceCategory>) Api.getInstance(ClassificationScreeningActivity.this).requestNet(ApiIdConstants.APIID_get_new_classify, "");
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -17,6 +17,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.DialogGardenListviewAdapter;
 import com.milalix.youxt.tvbox.adapter.GardenselfScreeningMiddleListAdapter;
 import com.milalix.youxt.tvbox.bean.GardenCategory;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.GardenSelfFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -519,9 +520,9 @@ public class GardenSelfActivity extends BaseActivity implements View.OnFocusChan
                 if(EducationApplication.user!=null){
                     // resourceClass is read when the task runs, not when it is created. A
                     // logged-out user sends an empty user id.
-                    result = Api.getInstance(GardenSelfActivity.this).gardenResourceClassify(params[0], resourceClass, EducationApplication.user.getUserId(), 10021);
+                    result = Api.getInstance(GardenSelfActivity.this).gardenResourceClassify(params[0], resourceClass, EducationApplication.user.getUserId(), ApiIdConstants.APIID_GARDENRESOURCECLASSIFT);
                 }else{
-                    result = Api.getInstance(GardenSelfActivity.this).gardenResourceClassify(params[0], resourceClass,"", 10021);
+                    result = Api.getInstance(GardenSelfActivity.this).gardenResourceClassify(params[0], resourceClass,"", ApiIdConstants.APIID_GARDENRESOURCECLASSIFT);
                 }
 
             }catch (final Exception e){

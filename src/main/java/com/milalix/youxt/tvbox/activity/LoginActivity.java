@@ -24,6 +24,7 @@ import com.milalix.youxt.tvbox.async.QrLoginAsy;
 import com.milalix.youxt.tvbox.async.SubscribeAsy;
 import com.milalix.youxt.tvbox.bean.SubscribePackageInfo;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.DialogUtil;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
             String imei = CommonUtil.getIMEI(getApplicationContext());
             try {
                 // 连接获取请求
-                user = (User) Api.getInstance(EducationApplication.context).requestNet(10041, username,
+                user = (User) Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_NEW_LOGIN, username,
                         password, userId);
                 CommonUtil.requestSubscribeInfo(getApplicationContext(), user);
                 CommonUtil.requestPersonTableInfo(user, getApplicationContext());

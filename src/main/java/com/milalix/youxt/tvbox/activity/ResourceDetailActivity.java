@@ -21,6 +21,7 @@ import com.milalix.youxt.tvbox.async.VipPriceAsy;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourceOperaStatus;
 import com.milalix.youxt.tvbox.bean.VIPPeriod;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.fragment.ResourceDetailFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
@@ -596,7 +597,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
             ResourceDetail detailInfo = null;
             try {
                 // Network errors are swallowed here and come out as a null result.
-                detailInfo = Api.getInstance(EducationApplication.context).resourceDetail(params[0], 10004);
+                detailInfo = Api.getInstance(EducationApplication.context).resourceDetail(params[0], ApiIdConstants.APIID_RESOURCEDETAIL);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -689,9 +690,9 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
                 // Guests send an empty user id, so the server can still answer for the resource
                 // itself.
                 if(EducationApplication.user != null) {
-                    status = Api.getInstance(EducationApplication.context).resourceOperaStatus(EducationApplication.user.getUserId(), params[0], 10005);
+                    status = Api.getInstance(EducationApplication.context).resourceOperaStatus(EducationApplication.user.getUserId(), params[0], ApiIdConstants.APIID_RESOURCEOPERASTATUS);
                 }else{
-                    status = Api.getInstance(EducationApplication.context).resourceOperaStatus("", params[0], 10005);
+                    status = Api.getInstance(EducationApplication.context).resourceOperaStatus("", params[0], ApiIdConstants.APIID_RESOURCEOPERASTATUS);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -753,9 +754,9 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
             String code = "-1";
             try {
                 if(EducationApplication.user != null) {
-                    code = Api.getInstance(EducationApplication.context).recommandResource(EducationApplication.user.getUserId(), params[0], 10007);
+                    code = Api.getInstance(EducationApplication.context).recommandResource(EducationApplication.user.getUserId(), params[0], ApiIdConstants.APIID_RECOMMANDRESOURCE);
                 }else{
-                    code = Api.getInstance(EducationApplication.context).recommandResource("", params[0], 10007);
+                    code = Api.getInstance(EducationApplication.context).recommandResource("", params[0], ApiIdConstants.APIID_RECOMMANDRESOURCE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -800,9 +801,9 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
             String code = "-1";
             try {
                 if(EducationApplication.user != null) {
-                    code = Api.getInstance(EducationApplication.context).collectResource(EducationApplication.user.getUserId(), params[0], 10006);
+                    code = Api.getInstance(EducationApplication.context).collectResource(EducationApplication.user.getUserId(), params[0], ApiIdConstants.APIID_COLLECTRESOURCE);
                 }else{
-                    code = Api.getInstance(EducationApplication.context).collectResource("", params[0], 10006);
+                    code = Api.getInstance(EducationApplication.context).collectResource("", params[0], ApiIdConstants.APIID_COLLECTRESOURCE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.ResourcePackageFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -267,10 +268,10 @@ public class ResourcePackageActivity extends BaseActivity implements View.OnClic
 				if (EducationApplication.user != null) {
 
 					rp = Api.getInstance(ResourcePackageActivity.this).resourcePackage(
-							EducationApplication.user.getUserId(), params[0], 10013);
+							EducationApplication.user.getUserId(), params[0], ApiIdConstants.APIID_GETRESOURCEPACKAGE);
 				} else {
 					rp = Api.getInstance(ResourcePackageActivity.this).resourcePackage("", params[0],
-							10013);
+							ApiIdConstants.APIID_GETRESOURCEPACKAGE);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

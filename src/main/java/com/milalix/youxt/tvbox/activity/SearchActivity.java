@@ -19,6 +19,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.SearchListviewAdapter;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
@@ -1116,7 +1117,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				// Any exception is printed and kept, and onPostExecute reports it as a failed
 				// search.
 				detail = Api.getInstance(EducationApplication.context).search(
-						params[0], 10003);
+						params[0], ApiIdConstants.APIID_SEARCH);
 			} catch (Exception e) {
 				e.printStackTrace();
 				error = e;

@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.bean.HomeAdBean;
 import com.milalix.youxt.tvbox.bean.NewInformation;
 import com.milalix.youxt.tvbox.bean.UpdateInfo;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.thread.CheckUpdateAppThread;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -151,12 +152,12 @@ public class SplashActivity extends BaseActivity {
         protected HomeAdBean doInBackground(Void... params) {
             HomeAdBean ad = null;
             try {
-                ad = Api.getInstance(EducationApplication.context).requestNet(10028);
+                ad = Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_GET_SPLASH);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             try {
-                List<NewInformation> news = Api.getInstance(EducationApplication.context).requestNet(10023);
+                List<NewInformation> news = Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_GetNEWInformation);
                 if (news != null) {
                     // 已经显示过的消息保持已显示
                     List<NewInformation> stored = SeriaUtils.commonDeSeriaData(null, "newInformationName1");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.TodayCourseListviewAdapter;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.TodayCourseQuanbuFragment;
 import com.milalix.youxt.tvbox.fragment.TodayCourseShipinFragment;
 import com.milalix.youxt.tvbox.fragment.TodayCourseTupianFragment;
@@ -455,11 +456,11 @@ public class TodayCourseActivity extends BaseActivity implements View.OnFocusCha
             // placeholder rows instead of failing.
             try {
                 if(EducationApplication.user != null) {
-                    result = Api.getInstance(TodayCourseActivity.this).getDateList(EducationApplication.user.getUserId(), 10015);
+                    result = Api.getInstance(TodayCourseActivity.this).getDateList(EducationApplication.user.getUserId(), ApiIdConstants.APIID_GETDATELIST);
                 }else{
                     // With no logged-in user, the request is made with an empty user id rather
                     // than skipped.
-                    result = Api.getInstance(TodayCourseActivity.this).getDateList("", 10015);
+                    result = Api.getInstance(TodayCourseActivity.this).getDateList("", ApiIdConstants.APIID_GETDATELIST);
                 }
             }catch (Exception e){
                 e.printStackTrace();

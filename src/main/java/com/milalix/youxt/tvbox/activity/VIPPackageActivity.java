@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.ResourcePackageFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -288,9 +289,9 @@ public class VIPPackageActivity extends BaseActivity implements View.OnClickList
 			ResourcePackage result = null;
 			try {
 				if(EducationApplication.user!=null){
-					result = Api.getInstance(VIPPackageActivity.this).resourcePackage(EducationApplication.user.getUserId(), params[0],10013);
+					result = Api.getInstance(VIPPackageActivity.this).resourcePackage(EducationApplication.user.getUserId(), params[0],ApiIdConstants.APIID_GETRESOURCEPACKAGE);
 				}else {
-					result = Api.getInstance(VIPPackageActivity.this).resourcePackage("", params[0],10013);
+					result = Api.getInstance(VIPPackageActivity.this).resourcePackage("", params[0],ApiIdConstants.APIID_GETRESOURCEPACKAGE);
 				}
 			} catch (Exception e) {
 				// Any failure ends up as a null result.

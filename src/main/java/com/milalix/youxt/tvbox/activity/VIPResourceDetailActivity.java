@@ -18,6 +18,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.adapter.RelevantResourceAdapter;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.fragment.ResourceDetailFragment;
 import com.milalix.youxt.tvbox.fragment.TvBoxFragment;
 import com.milalix.youxt.tvbox.net.Api;
@@ -407,7 +408,7 @@ public class VIPResourceDetailActivity extends BaseActivity implements View.OnCl
         protected ResourceDetail doInBackground(String... params) {
             ResourceDetail detail = null;
             try {
-                detail = Api.getInstance(EducationApplication.context).resourceDetail(params[0], 10004);
+                detail = Api.getInstance(EducationApplication.context).resourceDetail(params[0], ApiIdConstants.APIID_RESOURCEDETAIL);
             } catch (Exception e) {
                 e.printStackTrace();
             }

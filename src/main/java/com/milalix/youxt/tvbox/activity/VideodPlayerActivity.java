@@ -32,6 +32,7 @@ import com.milalix.youxt.tvbox.async.ResourcePackageAsy;
 import com.milalix.youxt.tvbox.bean.CheckPlayResourceResult;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -141,7 +142,7 @@ public class VideodPlayerActivity extends BaseActivity {
 					if (isCategory) {
 						playerList = Api.getInstance(VideodPlayerActivity.this)
 								.getCategoryResourceList(fromIntentModuleId, detail.getType(), "0",
-										"500", 10024);
+										"500", ApiIdConstants.APIID_GETCATEGORYRESOURCELIST);
 					} else {
 						if (vip == 0) { // 非vip用户请求
 							playerList = Api
@@ -150,12 +151,12 @@ public class VideodPlayerActivity extends BaseActivity {
 											detail.resourceModuleId,
 											EducationApplication.user == null ? "0" : EducationApplication.user.getUserId(),
 											"mp3".equalsIgnoreCase(detail.getType()) ? "2" : "1", "", "0", "500",
-											10011);
+											ApiIdConstants.APIID_GETRESOURCELIST);
 						} else {
 							playerList = (List<ResourceDetail>) Api
 									.getInstance(VideodPlayerActivity.this)
 									.requestNet(
-											10030,
+											ApiIdConstants.APIID_GET_VIP_RESOURCE,
 											EducationApplication.user == null ? "0" : EducationApplication.user.getUserId(),
 											detail.resourceModuleId, "0", "500");
 						}

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
 
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.interfacecallback.AliPayCallback;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -77,6 +78,6 @@ public class AliPayAsy extends AsyncTask<Object, Void, Integer> {
     }
 
     private int billResult() throws Exception {
-        return Api.getInstance(context).billResult(orderCode, CommonUtil.getUserID(), 10033);
+        return Api.getInstance(context).billResult(orderCode, CommonUtil.getUserID(), ApiIdConstants.APIID_BILL_RESULT);
     }
 }

@@ -7,6 +7,7 @@ import android.util.Log;
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.CheckPlayResourceResult;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
@@ -23,7 +24,7 @@ public class CheckPlayResourceAsy extends AsyncTask<String, Void, CheckPlayResou
     protected CheckPlayResourceResult doInBackground(String... params) {
         CheckPlayResourceResult result = new CheckPlayResourceResult();
         try {
-            ResourceDetail detail = Api.getInstance(EducationApplication.context).resourceDetail(params[0], 10004);
+            ResourceDetail detail = Api.getInstance(EducationApplication.context).resourceDetail(params[0], ApiIdConstants.APIID_RESOURCEDETAIL);
             if (detail != null) {
                 if (detail.getNewPrice() == 0) {
                     result.setPlay(1);
@@ -32,7 +33,7 @@ public class CheckPlayResourceAsy extends AsyncTask<String, Void, CheckPlayResou
                     if (!CommonUtil.isLogin()) {
                         result.setNeedLogin(true);
                     } else {
-                        result = (CheckPlayResourceResult) Api.getInstance(context).requestNet(10040, CommonUtil.getUserID(), params[0]);
+                        result = (CheckPlayResourceResult) Api.getInstance(context).requestNet(ApiIdConstants.APIID_CHECK_PLAY_RESORCE, CommonUtil.getUserID(), params[0]);
                     }
                 }
             } else {

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 public class GetResourceAsy extends AsyncTask<String, Void, ResourceDetail> {
@@ -12,7 +13,7 @@ public class GetResourceAsy extends AsyncTask<String, Void, ResourceDetail> {
     protected ResourceDetail doInBackground(String... obj) {
         ResourceDetail detail = null;
         try {
-            detail = Api.getInstance(EducationApplication.context).resourceDetail(obj[0], 10004);
+            detail = Api.getInstance(EducationApplication.context).resourceDetail(obj[0], ApiIdConstants.APIID_RESOURCEDETAIL);
         } catch (Exception e) {
             e.printStackTrace();
         }

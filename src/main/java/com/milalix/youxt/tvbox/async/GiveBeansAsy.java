@@ -3,6 +3,7 @@ package com.milalix.youxt.tvbox.async;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 public class GiveBeansAsy extends AsyncTask<String, Void, Integer> {
@@ -19,7 +20,7 @@ public class GiveBeansAsy extends AsyncTask<String, Void, Integer> {
     protected Integer doInBackground(String... obj) {
         int obj_int = 0;
         try {
-            obj_int = (Integer) Api.getInstance(context).requestNet(10045);
+            obj_int = (Integer) Api.getInstance(context).requestNet(ApiIdConstants.APIID_GET_GIVE_BEANS);
         } catch (Exception e) {
             e.printStackTrace();
         }

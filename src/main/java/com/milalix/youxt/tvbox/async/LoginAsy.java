@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.DialogUtil;
@@ -39,7 +40,7 @@ public class LoginAsy extends AsyncTask<String, Void, User> {
 
         try {
             Log.d("MM", "In New LoginAsy");
-            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10041, username, password);
+            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_NEW_LOGIN, username, password);
             CommonUtil.requestPersonTableInfo(mUser, context);
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.SPUtil;
@@ -25,7 +26,7 @@ public class QrLoginAsy extends AsyncTask<String, Void, User> {
         User mUser = null;
         try {
             Log.d("MM", "In QrLoginAsy");
-            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10042);
+            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_QR_LOGIN);
             if (mUser!=null&&mUser.getLoginStatus()==1){
                 CommonUtil.requestSubscribeInfo(context,mUser);
                 CommonUtil.requestPersonTableInfo(mUser, context);

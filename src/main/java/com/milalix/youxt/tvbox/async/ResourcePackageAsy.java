@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 /**
@@ -32,9 +33,9 @@ public class ResourcePackageAsy extends AsyncTask<String, Void, ResourcePackage>
         ResourcePackage result = null;
         try {
             if (EducationApplication.user != null) {
-                result = Api.getInstance(context).resourcePackage(EducationApplication.user.getUserId(), params[0], 10013);
+                result = Api.getInstance(context).resourcePackage(EducationApplication.user.getUserId(), params[0], ApiIdConstants.APIID_GETRESOURCEPACKAGE);
             } else {
-                result = Api.getInstance(context).resourcePackage("", params[0], 10013);
+                result = Api.getInstance(context).resourcePackage("", params[0], ApiIdConstants.APIID_GETRESOURCEPACKAGE);
             }
         } catch (Exception e) {
             e.printStackTrace();

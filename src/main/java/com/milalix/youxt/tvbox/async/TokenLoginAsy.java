@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.SPUtil;
@@ -27,7 +28,7 @@ public class TokenLoginAsy extends AsyncTask<String, Void, User> {
             Log.d("MM", "In QrLoginAsy");
             String userId = EducationApplication.user.getUserId();
             String token = EducationApplication.user.getToken();
-            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10044, userId, token);
+            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_TOKEN_LOGIN, userId, token);
             if (mUser!=null&&mUser.getLoginStatus()==1){
                 CommonUtil.requestSubscribeInfo(context,mUser);
                 CommonUtil.requestPersonTableInfo(mUser, context);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 public class UserInfoAsy extends AsyncTask<String, Void, User> {
@@ -25,7 +26,7 @@ public class UserInfoAsy extends AsyncTask<String, Void, User> {
             Log.d("MM", "In UserInfoAsy");
             String userId = EducationApplication.user.getUserId();
             String token = EducationApplication.user.getToken();
-            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(10043, userId, token);
+            mUser = (User) Api.getInstance(EducationApplication.context).requestNet(ApiIdConstants.APIID_USER_INFO, userId, token);
         } catch (Exception e) {
             e.printStackTrace();
         }

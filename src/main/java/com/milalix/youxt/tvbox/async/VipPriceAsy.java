@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.bean.PackagePrice;
 import com.milalix.youxt.tvbox.bean.VIPPeriod;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ public class VipPriceAsy extends AsyncTask<String, Void, PackagePrice>{
 		try {
 			// 10031: package price request
 			result = (PackagePrice) Api.getInstance(context).requestNet(
-					10031, moduleId);
+					ApiIdConstants.APIID_GET_VIP_PRICE, moduleId);
 		} catch (Exception e) {
 			e.printStackTrace();
 			result = null;

@@ -17,6 +17,7 @@ import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.activity.VideodPlayerActivity;
 import com.milalix.youxt.tvbox.bean.RecentUseResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.EncUtils;
@@ -316,7 +317,7 @@ public class DownloadUiUtils {
 				result = (ArrayList<ResourceDetail>) Api
 						.getInstance(context)
 						.getResourseList(fromIntentModuleId, userId,
-								fromIntentReourceType, "", "0", "350", 10011);
+								fromIntentReourceType, "", "0", "350", ApiIdConstants.APIID_GETRESOURCELIST);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -370,7 +371,7 @@ public class DownloadUiUtils {
 				// list.
 				ArrayList<ResourceDetail> appWallBeanList=null;
 				try {
-					appWallBeanList=Api.getInstance(context).getCategoryResourceList(fromIntentModuleId, fromIntentReourceType, "0", "350", 10024);
+					appWallBeanList=Api.getInstance(context).getCategoryResourceList(fromIntentModuleId, fromIntentReourceType, "0", "350", ApiIdConstants.APIID_GETCATEGORYRESOURCELIST);
 				} catch (Exception e) { 
 					e.printStackTrace();
 				}    

@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -285,7 +286,7 @@ public class CategoryResourceFragment extends AbsListFragment<ResourceDetail> im
                 Log.e(CategoryResourceFragment.class.getSimpleName(), "====subType====" + subType);
 
                 list = Api.getInstance(getContext()).getCategoryResourceList(subCategoryID,
-                        resourceFormat, mPageList.pageIndex + "", mPageList.pageSize + "", 10024);
+                        resourceFormat, mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETCATEGORYRESOURCELIST);
                 // A null list counts as 0 loaded items. If anything above throws, this line is
                 // skipped, the trace is printed, and null is returned.
                 mPageList.resetLoadedLength(list == null ? 0 : list.size());

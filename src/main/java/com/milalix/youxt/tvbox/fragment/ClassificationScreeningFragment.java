@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.activity.ResourcePackageActivity;
 import com.milalix.youxt.tvbox.bean.ResourcePackageList;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -245,7 +246,7 @@ public class ClassificationScreeningFragment
 				// only after it succeeds. If the call throws, the index stays advanced, the length
 				// is untouched and null is returned.
 				list = Api.getInstance(getContext()).getResourcePackageList(subCategoryID, subType,
-						mPageList.pageIndex + "", mPageList.pageSize + "", 10014);
+						mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCEPACKAGELIST);
 				mPageList.resetLoadedLength(list == null ? 0 : list.size());
 			} catch (final Exception e) {
 				e.printStackTrace();

@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.BaseActivity;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -296,7 +297,7 @@ public class GardenSelfFragment extends AbsListFragment<ResourceDetail> implemen
                         // the fields.
                         resourceDetail = Api.getInstance(getContext()).findGardenResourceClassifyList(subSubjectId, subThemeId, subLessonId,
                                 EducationApplication.user.getUserId(), subResourceClass,
-                                mPageList.pageIndex + "", mPageList.pageSize + "", 10022);
+                                mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_FINDGARDENRESOURCECLASSIFYLIST);
                         // A null result counts as 0 loaded items. If the request throws, this line
                         // is skipped and the loaded length is not reset.
                         mPageList.resetLoadedLength(resourceDetail == null ? 0 : resourceDetail.size());

@@ -28,6 +28,7 @@ import com.milalix.youxt.tvbox.activity.SplashActivity;
 import com.milalix.youxt.tvbox.activity.WebViewActivity;
 import com.milalix.youxt.tvbox.bean.HomeAdBean;
 import com.milalix.youxt.tvbox.bean.HomePackageInfo;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.constants.Constants;
 import com.milalix.youxt.tvbox.interfacecallback.LoadCallback;
 import com.milalix.youxt.tvbox.net.Api;
@@ -609,7 +610,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
                     String ip = NetUtil.getLocalIpAddress();
                     String deviceId = CommonUtil.getIMEI(getActivity());
                     // Any failure here is only printed, and null is returned as the load result.
-                    obj = Api.getInstance(getActivity()).requestNet(10010, city, deviceId, channel, ip);
+                    obj = Api.getInstance(getActivity()).requestNet(ApiIdConstants.APIID_get_home_Ad_info, city, deviceId, channel, ip);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

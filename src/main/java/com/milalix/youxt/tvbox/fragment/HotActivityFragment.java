@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.SplashActivity;
 import com.milalix.youxt.tvbox.activity.WebViewActivity;
 import com.milalix.youxt.tvbox.bean.HotActivityList;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.utils.NetUtil;
@@ -200,7 +201,7 @@ public class HotActivityFragment extends AbsListFourFragment<HotActivityList> im
                 // page.
                 mPageList.updatePageIndex();
 
-                list = Api.getInstance(getContext()).getHotActivityList("", city_code, mPageList.pageIndex + "", mPageList.pageSize + "", IMEI, channel, ip, 10026);
+                list = Api.getInstance(getContext()).getHotActivityList("", city_code, mPageList.pageIndex + "", mPageList.pageSize + "", IMEI, channel, ip, ApiIdConstants.APIID_HOT_ACTIVITY_LIST);
                 // A null response counts as zero loaded items.
                 mPageList.resetLoadedLength(list == null ? 0 : list.size());
             } catch (Exception e) {

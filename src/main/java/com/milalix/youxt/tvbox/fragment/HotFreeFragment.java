@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -52,12 +53,12 @@ public class HotFreeFragment extends AbsListTenFragment<ResourceDetail> implemen
                     posts = Api.getInstance(getContext()).getResourseList("-304",
                             EducationApplication.user.getUserId(), "", "",
                             "" + mPageList.pageIndex, "" + mPageList.pageSize,
-                            10011);
+                            ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
                     posts = Api.getInstance(getContext()).getResourseList("-304",
                             "", "", "",
                             "" + mPageList.pageIndex, "" + mPageList.pageSize,
-                            10011);
+                            ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as zero loaded items for the page bookkeeping.
                 mPageList.resetLoadedLength(posts == null ? 0 : posts.size());

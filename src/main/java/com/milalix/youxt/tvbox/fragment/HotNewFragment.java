@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -245,9 +246,9 @@ public class HotNewFragment extends AbsListTenFragment<ResourceDetail> implement
 					// The first argument and the final 10011 are passed as they stand. The only
 					// difference between the two calls is the user id, which is an empty string
 					// when no user is signed in.
-					mData = Api.getInstance(getContext()).getResourseList("-302", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex+"", mPageList.pageSize+"", 10011);
+					mData = Api.getInstance(getContext()).getResourseList("-302", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex+"", mPageList.pageSize+"", ApiIdConstants.APIID_GETRESOURCELIST);
 				}else{
-					mData = Api.getInstance(getContext()).getResourseList("-302", "", "", "", mPageList.pageIndex+"", mPageList.pageSize+"", 10011);
+					mData = Api.getInstance(getContext()).getResourseList("-302", "", "", "", mPageList.pageIndex+"", mPageList.pageSize+"", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result is recorded as zero loaded items. If the request throws, this line
 				// is skipped, the loaded length is left unchanged, and null is returned.

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -238,9 +239,9 @@ public class HotPreferentialFragment extends AbsListTenFragment<ResourceDetail> 
                 if (EducationApplication.user != null) {
                     // Page numbers are sent as decimal strings built by concatenation; for
                     // example, pageIndex 2 and pageSize 10 become "2" and "10".
-                    resultList = Api.getInstance(getContext()).getResourseList("-303", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+                    resultList = Api.getInstance(getContext()).getResourseList("-303", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
-                    resultList = Api.getInstance(getContext()).getResourseList("-303", "", "", "", mPageList.pageIndex + "", (mPageList.pageSize) + "", 10011);
+                    resultList = Api.getInstance(getContext()).getResourseList("-303", "", "", "", mPageList.pageIndex + "", (mPageList.pageSize) + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as zero loaded items. On an exception this call is skipped
                 // entirely, and the loaded length keeps its earlier value.

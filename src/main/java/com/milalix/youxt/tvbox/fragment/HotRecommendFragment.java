@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -561,9 +562,9 @@ public class HotRecommendFragment extends AbsListTenFragment<ResourceDetail> imp
 				
 				// Without a logged-in user, the same query is sent with an empty user id.
 				if (EducationApplication.user!=null) {
-					list = Api.getInstance(getContext()).getResourseList("-301", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+					list = Api.getInstance(getContext()).getResourseList("-301", EducationApplication.user.getUserId(), "", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				} else {
-					list = Api.getInstance(getContext()).getResourseList("-301", "", "", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+					list = Api.getInstance(getContext()).getResourseList("-301", "", "", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result is counted as zero loaded items.
 				mPageList.resetLoadedLength(list == null ? 0 : list.size());

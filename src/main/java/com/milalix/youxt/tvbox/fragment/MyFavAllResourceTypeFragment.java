@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -575,10 +576,10 @@ public class MyFavAllResourceTypeFragment extends AbsListTenFragment<ResourceDet
                 // its place, and every other argument stays the same.
                 if(EducationApplication.user!=null){
                     list = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "0", "",
-                            mPageList.pageIndex + "", mPageList.pageSize + "",10011);
+                            mPageList.pageIndex + "", mPageList.pageSize + "",ApiIdConstants.APIID_GETRESOURCELIST);
                 }else{
                     list = Api.getInstance(getContext()).getResourseList("-501", "", "0", "",
-                            mPageList.pageIndex + "", mPageList.pageSize + "",10011);
+                            mPageList.pageIndex + "", mPageList.pageSize + "",ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as 0 loaded items. If the request throws, this line is
                 // skipped, and the loaded length keeps its earlier value.

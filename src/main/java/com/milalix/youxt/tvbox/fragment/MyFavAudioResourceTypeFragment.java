@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -315,9 +316,9 @@ public class MyFavAudioResourceTypeFragment extends AbsListTenFragment<ResourceD
                 // The two requests differ only in the user id. With no user, an empty string is
                 // sent in its place.
                 if (EducationApplication.user != null) {
-                    list = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "2", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+                    list = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "2", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
-                    list = Api.getInstance(getContext()).getResourseList("-501", "", "2", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+                    list = Api.getInstance(getContext()).getResourseList("-501", "", "2", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 }
 
                 // A null result is recorded as a loaded length of 0, so the page bookkeeping still

@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -281,9 +282,9 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 					// Page index and size go out as decimal strings, for example pageIndex 2 and
 					// pageSize 10 become "2" and "10".
 					resulturl = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,
-							10011);
+							ApiIdConstants.APIID_GETRESOURCELIST);
 				} else {
-					resulturl = Api.getInstance(getContext()).getResourseList("-501", "", "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, 10011);
+					resulturl = Api.getInstance(getContext()).getResourseList("-501", "", "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 
 				// A null result counts as zero loaded items, so the page state is still updated

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -311,11 +312,11 @@ public class MyFavImageReourceTypeFragment extends AbsListTenFragment<ResourceDe
                 if (EducationApplication.user != null) {
                     resourceDetails =
                             Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(),
-                                    "4", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, 10011);
+                                    "4", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
                     resourceDetails =
                             Api.getInstance(getContext()).getResourseList("-501", "", "4", "", "" + mPageList.pageIndex,
-                                    "" + mPageList.pageSize, 10011);
+                                    "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null response counts as zero loaded items, so the paging state never reads the
                 // size of a null list.

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -633,12 +634,12 @@ public class MyFavVideoResourceTypeFragment extends AbsListTenFragment<ResourceD
                     pageList = Api.getInstance(getContext()).getResourseList("-501",
                                     EducationApplication.user.getUserId(),
                                     "1", "", mPageList.pageIndex + "", mPageList.pageSize + "",
-                                    10011);
+                                    ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
                     pageList = Api.getInstance(getContext()).getResourseList("-501",
                             "",
                             "1", "", mPageList.pageIndex + "", mPageList.pageSize + "",
-                            10011);
+                            ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as zero loaded items. If the request throws, this line is
                 // skipped and the loaded length keeps its previous value.

@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -769,9 +770,9 @@ implements OnFocusChangeListener{
 				// With a logged-in user the list is queried by that user's id; otherwise an empty
 				// user id is sent. All other arguments are the same in both calls.
 				if(EducationApplication.user!=null){
-					result = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "0", "", mPageList.pageIndex+"", mPageList.pageSize+"", 10011);
+					result = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "0", "", mPageList.pageIndex+"", mPageList.pageSize+"", ApiIdConstants.APIID_GETRESOURCELIST);
 				}else{
-					result = Api.getInstance(getContext()).getResourseList("-601", "", "0", "", mPageList.pageIndex+"", mPageList.pageSize+"", 10011);
+					result = Api.getInstance(getContext()).getResourseList("-601", "", "0", "", mPageList.pageIndex+"", mPageList.pageSize+"", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result counts as zero loaded items.
 				mPageList.resetLoadedLength(result == null ? 0 : result.size());	

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -315,10 +316,10 @@ public class MyFileAudioResourceTypeFragment extends AbsListTenFragment<Resource
 				// page index and page size are sent as decimal strings.
 				if (EducationApplication.user != null) {
 					pageList = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(),
-							"2", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+							"2", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				} else {
 					pageList = Api.getInstance(getContext()).getResourseList("-601", "",
-							"2", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+							"2", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result counts as a loaded length of 0.
 				mPageList.resetLoadedLength(null == pageList ? 0 : pageList.size());

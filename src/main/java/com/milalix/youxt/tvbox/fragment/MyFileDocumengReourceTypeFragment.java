@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -309,9 +310,9 @@ public class MyFileDocumengReourceTypeFragment extends AbsListTenFragment<Resour
 				// With no logged-in user, the request is the same except that the user id is an
 				// empty string.
 				if (EducationApplication.user != null) {
-					pageData = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "3", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+					pageData = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "3", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				}else {
-					pageData = Api.getInstance(getContext()).getResourseList("-601", "", "3", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+					pageData = Api.getInstance(getContext()).getResourseList("-601", "", "3", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result counts as a loaded length of 0. If getResourseList throws, this
 				// line is skipped and the loaded length stays as it was.

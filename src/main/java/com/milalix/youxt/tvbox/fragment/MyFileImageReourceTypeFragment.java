@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -308,9 +309,9 @@ public class MyFileImageReourceTypeFragment extends AbsListTenFragment<ResourceD
                 // Without a logged-in user the same request is made with an empty user id instead
                 // of being skipped.
                 if (EducationApplication.user != null) {
-                    pageList = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "4", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+                    pageList = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "4", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
-                    pageList = Api.getInstance(getContext()).getResourseList("-601", "", "4", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011);
+                    pageList = Api.getInstance(getContext()).getResourseList("-601", "", "4", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST);
                 }
 
                 // A null result counts as zero loaded items, so the page list never reads the size

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -272,10 +273,10 @@ public class MyFileVideoResourceTypeFragment extends AbsListTenFragment<Resource
 				// place. The other arguments are the same in both branches.
 				if(EducationApplication.user != null) {
 					//已登录
-					pageData = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "1", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, 10011);
+					pageData = Api.getInstance(getContext()).getResourseList("-601", EducationApplication.user.getUserId(), "1", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
 				} else {
 					//未登录
-					pageData = Api.getInstance(getContext()).getResourseList("-601", "", "1", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, 10011);
+					pageData = Api.getInstance(getContext()).getResourseList("-601", "", "1", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result counts as zero loaded items, so paging state is always updated
 				// after a completed request. Example: with pageSize 10 and 7 items returned, the

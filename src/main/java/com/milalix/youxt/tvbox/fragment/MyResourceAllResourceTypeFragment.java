@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -559,10 +560,10 @@ class MyResourceAllResourceTypeFragment extends AbsListTenFragment<ResourceDetai
                 if ( EducationApplication.user != null ) {
                     loadData = Api.getInstance(getContext()).getResourseList( "-201",
                             EducationApplication.user.getUserId(), "0", "", mPageList.pageIndex + "",
-                            mPageList.pageSize + "", 10011 );
+                            mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST );
                 } else {
                     loadData = Api.getInstance(getContext()).getResourseList( "-201", "",
-                            "0", "", mPageList.pageIndex + "", mPageList.pageSize + "", 10011 );
+                            "0", "", mPageList.pageIndex + "", mPageList.pageSize + "", ApiIdConstants.APIID_GETRESOURCELIST );
                 }
                 // The loaded length is recorded as 0 for a null result and as the list size
                 // otherwise. With an empty list, the size is also 0.

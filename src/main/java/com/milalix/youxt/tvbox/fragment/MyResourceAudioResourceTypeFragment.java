@@ -15,6 +15,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -240,11 +241,11 @@ public class MyResourceAudioResourceTypeFragment extends AbsListTenFragment<Reso
                 if (EducationApplication.user != null) {
                     list = Api.getInstance(getContext()).getResourseList("-201", EducationApplication.user.getUserId(),
                             "2", "", "" + mPageList.pageIndex,
-                            "" + mPageList.pageSize, 10011);
+                            "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
                     list = Api.getInstance(getContext()).getResourseList("-201", "",
                             "2", "", "" + mPageList.pageIndex,
-                            "" + mPageList.pageSize, 10011);
+                            "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as 0 loaded items. If anything above throws, the stack
                 // trace is printed, resetLoadedLength is skipped and the list is returned as it

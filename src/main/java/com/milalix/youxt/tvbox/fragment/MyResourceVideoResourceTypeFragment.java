@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -257,9 +258,9 @@ implements OnFocusChangeListener{
                 // The two calls differ only in the user id; with no logged-in user, an empty
                 // string is sent.
                 if(EducationApplication.user != null){
-                	resultList = Api.getInstance(getContext()).getResourseList("-201", EducationApplication.user.getUserId(), "1", "", ""+mPageList.pageIndex, ""+mPageList.pageSize,10011);
+                	resultList = Api.getInstance(getContext()).getResourseList("-201", EducationApplication.user.getUserId(), "1", "", ""+mPageList.pageIndex, ""+mPageList.pageSize,ApiIdConstants.APIID_GETRESOURCELIST);
                 }else{
-                	resultList = Api.getInstance(getContext()).getResourseList("-201", "", "1", "", ""+mPageList.pageIndex, ""+mPageList.pageSize,10011);
+                	resultList = Api.getInstance(getContext()).getResourseList("-201", "", "1", "", ""+mPageList.pageIndex, ""+mPageList.pageSize,ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as zero loaded items. This line is skipped when the request
                 // throws.

@@ -18,6 +18,7 @@ import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.activity.VIPResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.SwitchLayout;
@@ -182,7 +183,7 @@ public class ResourceDetailFragment extends AbsListFragment<ResourceDetail> impl
 			List<ResourceDetail> pageList = null;
 			try {
 				mPageList.updatePageIndex();
-				ResourceDetail detail = Api.getInstance(EducationApplication.context).resourceDetail(detailIds,10004);
+				ResourceDetail detail = Api.getInstance(EducationApplication.context).resourceDetail(detailIds,ApiIdConstants.APIID_RESOURCEDETAIL);
 				String relationResourceIDs = detail.getRelationResourceIDs();
 				pageList = new ArrayList<>();
 				// A null or blank relation string yields an empty list, not null.

@@ -18,6 +18,7 @@ import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.activity.VIPResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
 import com.milalix.youxt.tvbox.bean.ResourcePackage;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -293,12 +294,12 @@ public class ResourcePackageFragment extends AbsListFragment<ResourceDetail>
 					// in is sent as "0" here but as "" on the other path. The result is cast
 					// unchecked to List<ResourceDetail>.
 					detailList = (List<ResourceDetail>) Api.getInstance(getContext())
-							.requestNet(10030, EducationApplication.user == null ? "0" : EducationApplication.user.getUserId(), subModelId,
+							.requestNet(ApiIdConstants.APIID_GET_VIP_RESOURCE, EducationApplication.user == null ? "0" : EducationApplication.user.getUserId(), subModelId,
 									mPageList.pageIndex + "", mPageList.pageSize + "");
 				} else
 				{
 					detailList = Api.getInstance(getContext()).getResourseList(subModelId, EducationApplication.user == null ? "" : EducationApplication.user.getUserId(), "", "",
-					mPageList.pageIndex + "", mPageList.pageSize+"", 10011);
+					mPageList.pageIndex + "", mPageList.pageSize+"", ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				
 				// A null result counts as zero loaded items. If the request throws, this line is

@@ -28,6 +28,7 @@ import com.milalix.youxt.tvbox.activity.ClassificationScreeningActivity;
 import com.milalix.youxt.tvbox.activity.ResourcePackageActivity;
 import com.milalix.youxt.tvbox.activity.SplashActivity;
 import com.milalix.youxt.tvbox.bean.SubscribePackageInfo;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.interfacecallback.LoadCallback;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -478,7 +479,7 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
                     String ip = NetUtil.getLocalIpAddress();
                     String deviceID = CommonUtil.getIMEI(getActivity());
                     // Any exception is only logged, and onLoading then returns null.
-                    result = Api.getInstance(getActivity()).requestNet(10010, citycode, deviceID, channel, ip);
+                    result = Api.getInstance(getActivity()).requestNet(ApiIdConstants.APIID_get_home_Ad_info, citycode, deviceID, channel, ip);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -290,10 +291,10 @@ public class TeacherRemdAllResourceTypeFragment extends AbsListTenFragment<Resou
                     // Signed-in users send their user id. Guests send an empty string in the same
                     // position, and every other argument is identical.
                     list = Api.getInstance(getContext()).getResourseList("-701", EducationApplication.user.getUserId(),
-                            "0", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,10011);
+                            "0", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,ApiIdConstants.APIID_GETRESOURCELIST);
                 } else {
                     list = Api.getInstance(getContext()).getResourseList(
-                            "-701", "", "0", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,10011);
+                            "-701", "", "0", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as zero loaded items.
                 mPageList.resetLoadedLength(list == null ? 0 : list.size());

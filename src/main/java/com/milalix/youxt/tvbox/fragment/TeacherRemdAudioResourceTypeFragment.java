@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -264,10 +265,10 @@ public class TeacherRemdAudioResourceTypeFragment  extends AbsListTenFragment<Re
 				// A logged-out user gets the same request with an empty user id in place of
 				// getUserId().
 				if (EducationApplication.user != null) {
-					list =	Api.getInstance(getContext()).getResourseList("-701",EducationApplication.user.getUserId(), "2","", mPageList.pageIndex+"", mPageList.pageSize+"",10011);
+					list =	Api.getInstance(getContext()).getResourseList("-701",EducationApplication.user.getUserId(), "2","", mPageList.pageIndex+"", mPageList.pageSize+"",ApiIdConstants.APIID_GETRESOURCELIST);
 					
 				}else {
-					list =	Api.getInstance(getContext()).getResourseList("-701","","2" ,"", mPageList.pageIndex+"", mPageList.pageSize+"",10011);
+					list =	Api.getInstance(getContext()).getResourseList("-701","","2" ,"", mPageList.pageIndex+"", mPageList.pageSize+"",ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 				// A null result counts as zero loaded items, so resetLoadedLength always gets a
 				// non-negative length.

@@ -14,6 +14,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 import com.milalix.youxt.tvbox.view.AutoScrollTextView;
@@ -330,10 +331,10 @@ public class TeacherRemdVideoResourceTypeFragment extends AbsListTenFragment<Res
                     // other arguments are the same in both calls. Page index and page size are
                     // sent as decimal strings.
                     bag =Api.getInstance(getContext())
-                            .getResourseList("-701",EducationApplication.user.getUserId(),"1","",mPageList.pageIndex+"",mPageList.pageSize+"",10011);
+                            .getResourseList("-701",EducationApplication.user.getUserId(),"1","",mPageList.pageIndex+"",mPageList.pageSize+"",ApiIdConstants.APIID_GETRESOURCELIST);
                 }else{
                     bag =Api.getInstance(getContext())
-                            .getResourseList("-701","","1","",mPageList.pageIndex+"",mPageList.pageSize+"",10011);
+                            .getResourseList("-701","","1","",mPageList.pageIndex+"",mPageList.pageSize+"",ApiIdConstants.APIID_GETRESOURCELIST);
                 }
                 // A null result counts as an empty page of length 0, so resetLoadedLength always
                 // receives a number once the request returns.

@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -509,7 +510,7 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
                             EducationApplication.user.getUserId(),
                             getCurrentItemInCurrentPage().getResourceId() + "," + getCurrentItemInCurrentPage().getUsedTime(),
                             "-101",
-                            10017);
+                            ApiIdConstants.APIID_DELETERESOURCE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -609,9 +610,9 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
                 if(EducationApplication.user != null){
                     // pageIndex and pageSize go to the API as strings. A missing user is sent as
                     // an empty user id rather than skipping the request.
-                    objects = Api.getInstance(getContext()).getTodayCourseList(subTime, subType, EducationApplication.user.getUserId(), "" + mPageList.pageIndex, "" + mPageList.pageSize, 10016);
+                    objects = Api.getInstance(getContext()).getTodayCourseList(subTime, subType, EducationApplication.user.getUserId(), "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 }else {
-                    objects = Api.getInstance(getContext()).getTodayCourseList(subTime, subType, "", "" + mPageList.pageIndex, "" + mPageList.pageSize, 10016);
+                    objects = Api.getInstance(getContext()).getTodayCourseList(subTime, subType, "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 }
                 // A null result counts as zero loaded items, so the page list still gets its
                 // loaded length updated.

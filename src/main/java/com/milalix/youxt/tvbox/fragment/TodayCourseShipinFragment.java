@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -320,11 +321,11 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
                 if (EducationApplication.user != null) {
                     res = Api.getInstance(getContext()).getTodayCourseList(this.subTime,
                             this.subType, EducationApplication.user.getUserId(),
-                            mPageList.pageIndex +"", mPageList.pageSize + "", 10016);
+                            mPageList.pageIndex +"", mPageList.pageSize + "", ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 } else {
                     res = Api.getInstance(getContext()).getTodayCourseList(this.subTime,
                             this.subType, "",
-                            mPageList.pageIndex +"", mPageList.pageSize + "", 10016);
+                            mPageList.pageIndex +"", mPageList.pageSize + "", ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 }
 
                 // A null result counts as zero loaded items. The method may still return null,
@@ -727,7 +728,7 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
                     // runs.
                     str = Api.getInstance(getActivity()).deleteResource(EducationApplication.user.getUserId(),
                             getCurrentItemInCurrentPage().getResourceId() + "," + getCurrentItemInCurrentPage().getUsedTime(),
-                            "-101", 10017);
+                            "-101", ApiIdConstants.APIID_DELETERESOURCE);
                 }
 
             } catch (Exception e) {

@@ -17,6 +17,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -61,9 +62,9 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 				// leaves the index moved on.
 				mPageList.updatePageIndex();
 				if(EducationApplication.user!=null)
-				 list = Api.getInstance(getContext()).getTodayCourseList(subTime, subType,EducationApplication.user.getUserId(), mPageList.pageIndex + "", mPageList.pageSize + "",10016);
+				 list = Api.getInstance(getContext()).getTodayCourseList(subTime, subType,EducationApplication.user.getUserId(), mPageList.pageIndex + "", mPageList.pageSize + "",ApiIdConstants.APIID_GETTODAYCOURSELIST);
 				else
-					list = Api.getInstance(getContext()).getTodayCourseList(subTime, subType,"", mPageList.pageIndex + "", mPageList.pageSize + "",10016);
+					list = Api.getInstance(getContext()).getTodayCourseList(subTime, subType,"", mPageList.pageIndex + "", mPageList.pageSize + "",ApiIdConstants.APIID_GETTODAYCOURSELIST);
 				// A null response counts as zero loaded items. If the call throws, this line is
 				// skipped and the list stays null.
 				mPageList.resetLoadedLength(list == null ? 0 : list.size());
@@ -561,7 +562,7 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 				// With no user the request is skipped and the result stays null. A thrown
 				// exception sets it to "-1" so the failure message is shown.
 				if(EducationApplication.user!=null)
-				result=Api.getInstance(getActivity()).deleteResource(EducationApplication.user.getUserId(), getCurrentItemInCurrentPage().getResourceId()+","+getCurrentItemInCurrentPage().getUsedTime(), "-101", 10017);
+				result=Api.getInstance(getActivity()).deleteResource(EducationApplication.user.getUserId(), getCurrentItemInCurrentPage().getResourceId()+","+getCurrentItemInCurrentPage().getUsedTime(), "-101", ApiIdConstants.APIID_DELETERESOURCE);
 			} catch (Exception e) {
 				e.printStackTrace();
 				result="-1";

@@ -17,6 +17,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -290,11 +291,11 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
                     // pageIndex and pageSize go out as decimal strings, e.g. page 2 of size 8
                     // becomes "2" and "8".
                     resourceDetailList = Api.getInstance(getContext()).getTodayCourseList(subTime,subType,EducationApplication.user.getUserId(), "" + mPageList.pageIndex,
-                            "" + mPageList.pageSize, 10016);
+                            "" + mPageList.pageSize, ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 }else{
                     // With no signed-in user, the same request is sent with an empty user id.
                     resourceDetailList = Api.getInstance(getContext()).getTodayCourseList(subTime,subType,"", "" + mPageList.pageIndex,
-                            "" + mPageList.pageSize, 10016);
+                            "" + mPageList.pageSize, ApiIdConstants.APIID_GETTODAYCOURSELIST);
                 }
                 // A null result counts as zero loaded items. If the request throws, this line is
                 // skipped and null is returned.
@@ -578,7 +579,7 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
                             EducationApplication.user.getUserId(),
                             getCurrentItemInCurrentPage().getResourceId()+","+getCurrentItemInCurrentPage().getUsedTime(),
                             "-101",
-                            10017);
+                            ApiIdConstants.APIID_DELETERESOURCE);
                 }
             }catch(Exception e){
                 e.printStackTrace();

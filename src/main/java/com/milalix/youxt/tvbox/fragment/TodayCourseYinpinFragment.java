@@ -16,6 +16,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.ResourceDetailActivity;
 import com.milalix.youxt.tvbox.bean.ResourceDetail;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.download.DownloadUiUtils;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -321,12 +322,12 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
                                 subTime,subType, EducationApplication.user
                                         .getUserId(), mPageList.pageIndex + "",
                                 mPageList.pageSize + "",
-                                10016);
+                                ApiIdConstants.APIID_GETTODAYCOURSELIST);
                     } else {
                         pageList = Api.getInstance(getContext()).getTodayCourseList(
                                 subTime,subType, "", mPageList.pageIndex + "",
                                 mPageList.pageSize + "",
-                                10016);
+                                ApiIdConstants.APIID_GETTODAYCOURSELIST);
                     }
                     // A null page is recorded as a loaded length of 0.
                     mPageList.resetLoadedLength(null == pageList ? 0 : pageList
@@ -637,7 +638,7 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
                     // "123,45". The current item is read when the task runs, not when the dialog
                     // was confirmed.
                     result = Api.getInstance(getActivity()).deleteResource(EducationApplication.user.getUserId(), getCurrentItemInCurrentPage().getResourceId() + "," + getCurrentItemInCurrentPage().getUsedTime(), "-101",
-                            10017);
+                            ApiIdConstants.APIID_DELETERESOURCE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -19,6 +19,7 @@ import com.milalix.youxt.tvbox.EducationApplication;
 import com.milalix.youxt.tvbox.R;
 import com.milalix.youxt.tvbox.activity.VIPPackageActivity;
 import com.milalix.youxt.tvbox.bean.ResourcePackageList;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.interfacecallback.LoadCallback;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.thread.LoadDataAsy;
@@ -342,7 +343,7 @@ public class VIPFragment extends TvBoxFragment implements View.OnFocusChangeList
 		try{
 			// Without a logged-in user the id "0" is sent. Any exception is printed and null is
 			// returned.
-			return Api.getInstance(getActivity()).requestNet(10029,
+			return Api.getInstance(getActivity()).requestNet(ApiIdConstants.APIID_GET_VIP_PACKAGE,
 					EducationApplication.user == null ? "0" : EducationApplication.user.getUserId());
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -13,6 +13,7 @@ import com.milalix.youxt.tvbox.bean.ResourcePackage;
 import com.milalix.youxt.tvbox.bean.ResourcePackageList;
 import com.milalix.youxt.tvbox.bean.UpdateInfo;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
 import java.util.ArrayList;
@@ -284,13 +285,13 @@ public class Api extends BaseApi {
     public String generateOrder(String userId, String moduleId, String buyType, double monetary, String platform) throws Exception {
         // The api id is fixed here rather than passed in. monetary goes out through
         // String.valueOf, so 12.5 is sent as "12.5" and 10 as "10.0".
-        return prepRequestArgAndExecute(10034, userId, moduleId, buyType, monetary, platform);
+        return prepRequestArgAndExecute(ApiIdConstants.APIID_GENERATE_ORDER, userId, moduleId, buyType, monetary, platform);
     }
 
     public PayInfo instantToAccount(String userId, String moduleId, String buyType, double monetary, String platform) throws Exception {
         // This takes the same argument order as generateOrder but uses api 10036 and yields a
         // PayInfo.
-        return prepRequestArgAndExecute(10036, userId, moduleId, buyType, monetary, platform);
+        return prepRequestArgAndExecute(ApiIdConstants.APIID_INSTANT_TO_ACCOUNT, userId, moduleId, buyType, monetary, platform);
     }
 
 

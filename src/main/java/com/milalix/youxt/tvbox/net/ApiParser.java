@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.milalix.youxt.tvbox.bean.ApiInfo;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.handler.BaseResponseHandler;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
 
@@ -139,7 +140,7 @@ public class ApiParser {
                 apiInfo.setMethod(value);
             } else if (localName.equalsIgnoreCase("url")) {
                 // Api 10042 takes the device UDID appended to its url
-                if (10042 == apiInfo.getId()) {
+                if (ApiIdConstants.APIID_QR_LOGIN == apiInfo.getId()) {
                     // This relies on id coming before url inside the api element; otherwise the id
                     // is not yet set.
                     apiInfo.setUrl(value

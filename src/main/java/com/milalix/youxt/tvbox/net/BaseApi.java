@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.milalix.youxt.tvbox.bean.ApiInfo;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.handler.BaseResponseHandler;
 
 import java.io.IOException;
@@ -88,7 +89,7 @@ public abstract class BaseApi implements IApi {
 
             } else if (method.equalsIgnoreCase("POST")) {
                 // Apis 10041 and 10044 post their parameters as a JSON body
-                if (apiInfo.getId() == 10041) {
+                if (apiInfo.getId() == ApiIdConstants.APIID_NEW_LOGIN) {
                     // Only the named fields go into the JSON body; a null value leaves its key out.
                     JSONObject json = new JSONObject();
                     try {
@@ -102,7 +103,7 @@ public abstract class BaseApi implements IApi {
                     result = (Object) httpClientManager.postJSON(url, json, "utf-8", responseHandler, inputStream, streamLength);
 
                 }
-                else if (apiInfo.getId() == 10044) {
+                else if (apiInfo.getId() == ApiIdConstants.APIID_TOKEN_LOGIN) {
                     JSONObject json = new JSONObject();
                     try {
                         json.put("uid", params.get("uid"));

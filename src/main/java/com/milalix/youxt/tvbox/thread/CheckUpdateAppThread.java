@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.milalix.youxt.tvbox.bean.UpdateInfo;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 /**
@@ -30,7 +31,7 @@ public class CheckUpdateAppThread extends Thread {
     public void run() {
         Message msg = handler.obtainMessage(-1);
         try {
-            UpdateInfo updateInfo = Api.getInstance(context).checkUpdate(type, channel, 10002);
+            UpdateInfo updateInfo = Api.getInstance(context).checkUpdate(type, channel, ApiIdConstants.APIID_CHECKUPDATE);
             if (updateInfo != null) {
                 msg.what = 5;
                 msg.obj = updateInfo;

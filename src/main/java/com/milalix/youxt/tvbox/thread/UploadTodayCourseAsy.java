@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 
 /**
@@ -27,7 +28,7 @@ public class UploadTodayCourseAsy extends AsyncTask<Void, Void, Void>{
             // With no user, nothing is sent. Any failure of the request is only printed, so
             // callers never learn of it.
             if (user != null) {
-                Api.getInstance(context).requestNet(10020, user.getUserId(), courseId);
+                Api.getInstance(context).requestNet(ApiIdConstants.APIID_upload_today_couse, user.getUserId(), courseId);
             }
         } catch (Exception e) {
             e.printStackTrace();

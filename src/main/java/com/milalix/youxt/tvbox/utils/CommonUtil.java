@@ -55,6 +55,7 @@ import com.milalix.youxt.tvbox.bean.SubscribePackageInfo;
 import com.milalix.youxt.tvbox.bean.UploadSubscribeResult;
 import com.milalix.youxt.tvbox.bean.User;
 import com.milalix.youxt.tvbox.bean.VIPPeriod;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.constants.Constants;
 import com.milalix.youxt.tvbox.interfacecallback.AliPayCallback;
 import com.milalix.youxt.tvbox.net.Api;
@@ -781,7 +782,7 @@ public class CommonUtil {
     public static void requestPersonTableInfo(User user, Context context) throws Exception {
         if (user != null) {
             @SuppressWarnings("unchecked")
-            List<HomePackageInfo> homePackageInfo = (List<HomePackageInfo>) Api.getInstance(context).requestNet(10018, new Object[]{user.getUserId()});
+            List<HomePackageInfo> homePackageInfo = (List<HomePackageInfo>) Api.getInstance(context).requestNet(ApiIdConstants.APIID_get_person_table_info, new Object[]{user.getUserId()});
             savePersonTableInfo(homePackageInfo, user);
         }
     }
@@ -789,7 +790,7 @@ public class CommonUtil {
     public static void requestHomeTableInfo(Context context) throws Exception {
         Log.d("MM", "requestHomeTableInfo start");
         @SuppressWarnings("unchecked")
-        List<HomePackageInfo> homePackageInfo = (List<HomePackageInfo>) Api.getInstance(context).requestNet(10037, new Object[]{});
+        List<HomePackageInfo> homePackageInfo = (List<HomePackageInfo>) Api.getInstance(context).requestNet(ApiIdConstants.APIID_GET_HOME_PAGE, new Object[]{});
         saveHomePackageInfo(homePackageInfo, EducationApplication.user);
     }
 
@@ -803,7 +804,7 @@ public class CommonUtil {
         }
         Log.d("MM", "requesSubscribeInfo, " + userId);
         @SuppressWarnings("unchecked")
-        List<SubscribePackageInfo> subscribePackageInfo = (List<SubscribePackageInfo>) Api.getInstance(context).requestNet(10038, new Object[]{userId});
+        List<SubscribePackageInfo> subscribePackageInfo = (List<SubscribePackageInfo>) Api.getInstance(context).requestNet(ApiIdConstants.APIID_GET_SUBSCRIBE_PAGE, new Object[]{userId});
         Log.d("MM", "个人订阅数量:" + subscribePackageInfo.size());
         saveSubscribePackageInfoLocal(subscribePackageInfo, user);
         return subscribePackageInfo;
@@ -814,13 +815,13 @@ public class CommonUtil {
      */
     public static CheckPlayResourceResult requestCheckPlayResource(Context context, User user, String resourceId) throws Exception {
         Log.d("MM", "requestCheckPlayResource, " + user.getUserId());
-        CheckPlayResourceResult result = (CheckPlayResourceResult) Api.getInstance(context).requestNet(10040, new Object[]{user.getUserId(), resourceId});
+        CheckPlayResourceResult result = (CheckPlayResourceResult) Api.getInstance(context).requestNet(ApiIdConstants.APIID_CHECK_PLAY_RESORCE, new Object[]{user.getUserId(), resourceId});
         Log.d("MM", "播放权限检查结果:" + result.getStatus() + ", " + result.getPlay());
         return result;
     }
 
     public static void requestVIPPackage(Context context) throws Exception {
-        List homePackageInfo = (List) Api.getInstance(context).requestNet(10029, new Object[]{EducationApplication.user == null ? "0" : EducationApplication.user.getUserId()});
+        List homePackageInfo = (List) Api.getInstance(context).requestNet(ApiIdConstants.APIID_GET_VIP_PACKAGE, new Object[]{EducationApplication.user == null ? "0" : EducationApplication.user.getUserId()});
     }
 
 
@@ -843,7 +844,7 @@ public class CommonUtil {
             Log.d("MM", "重新订阅的id列表: " + getSubscribePackageIds(context, packageId, cancleOrOrder == 1));
             Log.d("MM", userId + ", " + packageId);
             // The id list is rebuilt here from local data, separately from the log line above.
-            UploadSubscribeResult result = (UploadSubscribeResult) Api.getInstance(context).requestNet(10039, new Object[]{userId, getSubscribePackageIds(context, packageId, cancleOrOrder == 1)});
+            UploadSubscribeResult result = (UploadSubscribeResult) Api.getInstance(context).requestNet(ApiIdConstants.APIID_UPLOAD_SUBSCRIBE_PAGE, new Object[]{userId, getSubscribePackageIds(context, packageId, cancleOrOrder == 1)});
             if (result != null) {
                 // The local list is refreshed only when the server returns a result, so a null
                 // reply leaves the old local copy in place.
@@ -889,9 +890,9 @@ public class CommonUtil {
             List<HomePackageInfo> reuslt;
             // Requests coming from "4" use a different request code and also send the source.
             if ("4".equals(from)) {
-                reuslt = (List<HomePackageInfo>) Api.getInstance(context).requestNet(10025, new Object[]{userId, packageId, cancleOrOrder, from});
+                reuslt = (List<HomePackageInfo>) Api.getInstance(context).requestNet(ApiIdConstants.APIID_cancle_or_order_category, new Object[]{userId, packageId, cancleOrOrder, from});
             } else {
-                reuslt = (List<HomePackageInfo>) Api.getInstance(context).requestNet(10019, new Object[]{userId, packageId, cancleOrOrder});
+                reuslt = (List<HomePackageInfo>) Api.getInstance(context).requestNet(ApiIdConstants.APIID_cancle_or_order_package, new Object[]{userId, packageId, cancleOrOrder});
             }
             savePersonTableInfo(reuslt, user);
             requestSubscribeInfo(context, user);// 订阅页读取 subscribePackage.info
