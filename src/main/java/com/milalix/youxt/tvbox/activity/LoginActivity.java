@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         if (rootView != null) {
             View view = rootView.findFocus();
             if (view != null) {
-                if ((keyCode == 20) || (keyCode == 22) || (keyCode == 19) || (keyCode == 21)) {
+                if ((keyCode == KeyEvent.KEYCODE_DPAD_DOWN) || (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) || (keyCode == KeyEvent.KEYCODE_DPAD_UP) || (keyCode == KeyEvent.KEYCODE_DPAD_LEFT)) {
                     if (currentFocusId == 0) {
                         etUsername.requestFocus();
                         dispatch = true;

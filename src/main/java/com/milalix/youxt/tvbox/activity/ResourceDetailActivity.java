@@ -338,7 +338,7 @@ public class ResourceDetailActivity extends BaseActivity implements View.OnClick
                             // Moving down from "展开" hands focus to the fragment. The flag has to
                             // be set here, or later keys would be handled by the activity's own
                             // focus rules.
-                            mCurrent.focusIn(20);
+                            mCurrent.focusIn(KeyEvent.KEYCODE_DPAD_DOWN);
                             isFocusInFragment = true;
 
                             break;

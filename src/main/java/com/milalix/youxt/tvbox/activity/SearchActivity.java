@@ -298,27 +298,27 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			break;
 
 		// Each key appends its character only while the text is shorter than 8, so the query holds
-		// at most 8 characters. A press at 8 leaves the text unchanged and shows a toast; duration
-		// 1 is Toast.LENGTH_LONG. Every letter and digit case below follows this same rule.
+		// at most 8 characters. A press at 8 leaves the text unchanged and shows a toast. Every
+		// letter and digit case below follows this same rule.
 		case R.id.tv_searchactivity_01:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "A");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_02:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "B");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_03:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "C");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -326,84 +326,84 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "D");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_05:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "E");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_11:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "F");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_12:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "G");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_13:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "H");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_14:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "I");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_15:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "J");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_21:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "K");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_22:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "L");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_23:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "M");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_24:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "N");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_25:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "O");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -411,70 +411,70 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "P");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_32:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "Q");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_33:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "R");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_34:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "S");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_35:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "T");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_41:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "U");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_42:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "V");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_43:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "W");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_44:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "X");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_45:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "Y");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -482,77 +482,77 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "Z");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_52:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "0");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_53:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "1");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_54:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "2");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_55:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "3");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_61:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "4");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_62:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "5");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_63:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "6");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_64:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "7");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_65:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "8");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case R.id.tv_searchactivity_71:
 			if (mTvContext.getText().length() < 8) {
 				mTvContext.setText(mTvContext.getText() + "9");
 			} else {
-				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", 1).show();
+				Toast.makeText(SearchActivity.this, "搜索字数最大可输入8个", Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -580,7 +580,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean keyEventFlag = true;
 		
-		View rootview = ((SearchActivity) this).getWindow().getDecorView();
+		View rootview = getWindow().getDecorView();
 		// 获取焦点
 		int forcsid = rootview.findFocus() != null ? rootview.findFocus().getId() : View.NO_ID;
 

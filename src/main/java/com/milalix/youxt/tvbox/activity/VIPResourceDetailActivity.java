@@ -79,7 +79,7 @@ public class VIPResourceDetailActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_vip_resource_detail);
         // The intent must carry "resourcePackage". Its module id and its teacher-free, teacher and
         // paid flags (1 means set) are read once here and used to label and wire the buy button.
-        resourcePackage = (ResourcePackage) getIntent().getParcelableExtra("resourcePackage");
+        resourcePackage = getIntent().getParcelableExtra("resourcePackage");
         detailId = getIntent().getStringExtra("resource_id");
         fromIntentModuelId = resourcePackage.getModuleId();
         isTeacherFree=resourcePackage.teacherFree==1;

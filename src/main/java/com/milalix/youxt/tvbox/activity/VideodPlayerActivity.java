@@ -95,7 +95,7 @@ public class VideodPlayerActivity extends BaseActivity {
 				if (!isLoading) {
 					if (!isDraging) {
 						currentPosition = videoView.getCurrentPosition();
-						seekBar.setProgress((int) videoView.getCurrentPosition());
+						seekBar.setProgress(videoView.getCurrentPosition());
 						tvVideoTimeInfoCur
 								.setText(generateTime(videoView.getCurrentPosition()) + "");
 					}
