@@ -65,13 +65,13 @@ public class AliPayAsy extends AsyncTask<Object, Void, Integer> {
 
         switch (obj) {
             case 1: // 支付成功
-                Toast.makeText(context, "支付成功", 0).show();
+                Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
                 callback.onPayDone(obj);
                 break;
             case 0: // 支付结果未知 无需处理，继续等待回调
                 break;
             default: // 支付失败
-                Toast.makeText(context, "支付失败", 0).show();
+                Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                 callback.onPayDone(obj);
                 break;
         }

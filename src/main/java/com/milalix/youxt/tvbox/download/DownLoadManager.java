@@ -43,7 +43,7 @@ public class DownLoadManager {
 			downloadTask = new DownloadTask(id, downLoadUrl, fileDir, fileName, handler,downloadDesc,downloadType);
 			// States used here: 2 queued, 1 transferring, 0 finished, -1 failed. Only 2 and 1
 			// count as in progress below.
-			downloadTask.setDownLoadState(2);
+			downloadTask.setDownLoadState(DownloadTask.downloadSate_waiting);
 			downloadTask.setDownloadTime(System.currentTimeMillis());
 			downloadTaskMap.put(id, downloadTask);
 			threadPool.submit(new SubThread(downloadTask));
@@ -59,7 +59,7 @@ public class DownLoadManager {
 	 */
 	public static DownloadTask pushTask(DownloadTask downloadTask){
 		if(downloadTask != null && !downloadTaskMap.containsKey(downloadTask.getId())){
-			downloadTask.setDownLoadState(2);
+			downloadTask.setDownLoadState(DownloadTask.downloadSate_waiting);
 			downloadTask.setDownloadTime(System.currentTimeMillis());
 			downloadTaskMap.put(downloadTask.getId(), downloadTask);
 			threadPool.submit(new SubThread(downloadTask));
@@ -79,7 +79,7 @@ public class DownLoadManager {
     	String downLoadUrl = Constants.downloadResource + "userID=" + userId + "&resourceID=" + resourceDetail.getResourceId();
     	String fileName = ResourceFileUtils.getFileNamebyResource(resourceDetail);
     	String folderResource = ResourceFileUtils.getFileDirbyResource(resourceDetail);
-    	downloadTask = pushTask(resourceDetail.getResourceId(), downLoadUrl, folderResource, fileName, downLoadHandler,resourceDetail.getResourceName(),0);
+    	downloadTask = pushTask(resourceDetail.getResourceId(), downLoadUrl, folderResource, fileName, downLoadHandler,resourceDetail.getResourceName(),DownloadTask.downloadType_resource);
     	return downloadTask;
 	}
 	
@@ -97,7 +97,7 @@ public class DownLoadManager {
 			Map.Entry<String, DownloadTask> next = iterator.next();
 			DownloadTask value = next.getValue();
 			int downloadState = value.getDownLoadState();
-			if(downloadState == 2 || downloadState == 1){
+			if(downloadState == DownloadTask.downloadSate_waiting || downloadState == DownloadTask.downloadState_ing){
 				result.add(value);
 			}
 		}
@@ -114,7 +114,7 @@ public class DownLoadManager {
 			Map.Entry<String, DownloadTask> next = iterator.next();
 			DownloadTask value = next.getValue();
 			int downloadState = value.getDownLoadState();
-			if(downloadState == 2 || downloadState == 1){
+			if(downloadState == DownloadTask.downloadSate_waiting || downloadState == DownloadTask.downloadState_ing){
 				result.add(value.getId());
 			}
 		}
@@ -172,7 +172,7 @@ public class DownLoadManager {
 						raf.write(b,0,len);
 						sumDownLoad += len;
 						downLoadTask.setHasDownloadCount(sumDownLoad);
-						downLoadTask.setDownLoadState(1);
+						downLoadTask.setDownLoadState(DownloadTask.downloadState_ing);
 						notifyDownloadIng(sumDownLoad);
 						// 任务已被移除时中止下载
 						if(!downloadTaskMap.containsKey(downLoadTask.getId())){
@@ -212,10 +212,10 @@ public class DownLoadManager {
 					// answer, a short body or a caught exception is reported as failed (state -1).
 					if(complete){
 						notifyDownloadFinish();
-						downLoadTask.setDownLoadState(0);
+						downLoadTask.setDownLoadState(DownloadTask.downloadState_complete);
 					}else{
 						notifyDownloadError();
-						downLoadTask.setDownLoadState(-1);
+						downLoadTask.setDownLoadState(DownloadTask.downloadState_error);
 					}
 					downloadTaskMap.remove(downLoadTask.getId());
 					System.out.println(downLoadTask.getDownloadDesc() + "*************************download finish");
@@ -225,7 +225,7 @@ public class DownLoadManager {
 				// Only a task still in the map reports an error, so a task already removed is not
 				// signalled twice.
 				if(downloadTaskMap.containsKey(downLoadTask.getId())){
-					downLoadTask.setDownLoadState(-1);
+					downLoadTask.setDownLoadState(DownloadTask.downloadState_error);
 					downloadTaskMap.remove(downLoadTask.getId());
 					notifyDownloadError();
 					System.out.println(downLoadTask.getDownloadDesc() + "*************************download error");

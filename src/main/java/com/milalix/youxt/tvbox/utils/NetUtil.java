@@ -20,6 +20,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -76,7 +77,7 @@ public class NetUtil {
             client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
             HttpResponse httpResponse = client.execute(hp);
             String result = null;
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 result = EntityUtils.toString(httpResponse.getEntity());
             }
             // The finally block runs after this return value is computed. The body is already
@@ -114,7 +115,7 @@ public class NetUtil {
         try {
             client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
             HttpResponse httpResponse = client.execute(httpGet);
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = httpResponse.getEntity();
                 // The whole entity is buffered in memory first. The reader decodes with the
                 // platform default charset.
@@ -160,7 +161,7 @@ public class NetUtil {
             client.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
             HttpResponse httpResponse = client.execute(hp);
             String result = null;
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 result = EntityUtils.toString(httpResponse.getEntity());
             }
             return result;

@@ -74,7 +74,7 @@ public abstract class BaseResponseHandler<T> implements ResponseHandler<T>{
 				
 				break;
 			// Falls through into default, so a 404 logs both lines.
-			case 404:
+			case HttpStatus.SC_NOT_FOUND:
 				System.out.println("404 error");
 			default:
 				System.out.println("other response statusCode error......"	+ response.getStatusLine().getStatusCode());
