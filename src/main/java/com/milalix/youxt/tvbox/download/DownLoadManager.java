@@ -84,8 +84,7 @@ public class DownLoadManager {
 	}
 	
 	public static DownloadTask findDownLoadTaskById(String id){
-		DownloadTask downloadTask = downloadTaskMap.get(id);
-		return downloadTask;
+		return downloadTaskMap.get(id);
 	}
 	
 	

@@ -441,8 +441,7 @@ public class DownloadUiUtils {
 		protected ArrayList<ResourceDetail> doInBackground(Void... params) {
 			// getRelationPlayList never returns null, so it is an empty list that leads to NET_ERR
 			// below.
-			ArrayList<ResourceDetail> appWallBeanList = null;
-			appWallBeanList = getRelationPlayList(fromIntentModuleId,
+			ArrayList<ResourceDetail> appWallBeanList = getRelationPlayList(fromIntentModuleId,
 					fromIntentReourceType, belongModuleId, context);
 			return appWallBeanList;
 		}

@@ -85,7 +85,7 @@ public abstract class BaseApi implements IApi {
                     .newInstance();
             // Any method other than GET or POST, in any case, sends nothing and returns null.
             if (method.equalsIgnoreCase("GET")) {
-                result = (Object) httpClientManager.get(url, requestParams, "utf-8", responseHandler);
+                result = httpClientManager.get(url, requestParams, "utf-8", responseHandler);
 
             } else if (method.equalsIgnoreCase("POST")) {
                 // Apis 10041 and 10044 post their parameters as a JSON body
@@ -100,7 +100,7 @@ public abstract class BaseApi implements IApi {
                         e.printStackTrace();
                     }
 
-                    result = (Object) httpClientManager.postJSON(url, json, "utf-8", responseHandler, inputStream, streamLength);
+                    result = httpClientManager.postJSON(url, json, "utf-8", responseHandler, inputStream, streamLength);
 
                 }
                 else if (apiInfo.getId() == ApiIdConstants.APIID_TOKEN_LOGIN) {
@@ -111,9 +111,9 @@ public abstract class BaseApi implements IApi {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    result = (Object) httpClientManager.postJSON(url, json, "utf-8", responseHandler, inputStream, streamLength);
+                    result = httpClientManager.postJSON(url, json, "utf-8", responseHandler, inputStream, streamLength);
                 } else {
-                    result = (Object) httpClientManager.post(url, requestParams, "utf-8", responseHandler,
+                    result = httpClientManager.post(url, requestParams, "utf-8", responseHandler,
                             inputStream, streamLength);
                 }
 
@@ -190,8 +190,7 @@ public abstract class BaseApi implements IApi {
 
     protected ApiInfo findApiInfo(int apiId) {
         // Returns null for an id not in apis.xml.
-        ApiInfo apiInfo = apis.get(apiId);
-        return apiInfo;
+        return apis.get(apiId);
     }
 
     @Override

@@ -182,7 +182,6 @@ public class EncUtils {
                 }
             }
         }
-        String enTagString = new String(preTag);
-        return enTagString;
+        return new String(preTag);
     }
 }

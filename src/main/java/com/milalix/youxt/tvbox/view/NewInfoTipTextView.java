@@ -40,23 +40,20 @@ public class NewInfoTipTextView extends TextView {
         // super().
         handler.sendEmptyMessage(0);
         WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
-        int w = wm.getDefaultDisplay().getWidth();
-        baseX = w;
+        baseX = wm.getDefaultDisplay().getWidth();
     }
 
     public NewInfoTipTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
-        int w = wm.getDefaultDisplay().getWidth();
-        baseX = w;
+        baseX = wm.getDefaultDisplay().getWidth();
         handler.sendEmptyMessage(0);
     }
 
     public NewInfoTipTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
-        int w = wm.getDefaultDisplay().getWidth();
-        baseX = w;
+        baseX = wm.getDefaultDisplay().getWidth();
         handler.sendEmptyMessage(0);
     }
 
@@ -69,8 +66,7 @@ public class NewInfoTipTextView extends TextView {
             // that. A pass ends once the text's right end leaves the left edge.
             if (width != 0 && baseX < -width) {
                 WindowManager wm = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
-                int w = wm.getDefaultDisplay().getWidth();
-                baseX = w;
+                baseX = wm.getDefaultDisplay().getWidth();
                 current_time++;
                 // After max_Time passes (3 by default), the tip is cleared and the view is hidden.
                 if (NewInfoTipTextView.this.current_time >= NewInfoTipTextView.this.max_Time) {
