@@ -34,9 +34,9 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
      */
     private boolean isFocusInFragment = false;//焦点不在listView上
 
-    private MyResourceAllResourceTypeFragment mMyFavAllResourceTypeFragment;
-    private MyResourceVideoResourceTypeFragment mMyFavVideoResourceTypeFragment;
-    private MyResourceAudioResourceTypeFragment mMyFavAudioResourceTypeFragment;
+    private MyResourceAllResourceTypeFragment mMyResourceAllResourceTypeFragment;
+    private MyResourceVideoResourceTypeFragment mMyResourceVideoResourceTypeFragment;
+    private MyResourceAudioResourceTypeFragment mMyResourceAudioResourceTypeFragment;
 
 
 
@@ -57,14 +57,14 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
         setContentView(R.layout.activity_recent_use);
         modelId = getIntent().getStringExtra("model_id");
         // Created once. The same instances are re-added on each label change.
-        mMyFavAllResourceTypeFragment = new MyResourceAllResourceTypeFragment();
-        mMyFavVideoResourceTypeFragment = new MyResourceVideoResourceTypeFragment();
-        mMyFavAudioResourceTypeFragment = new MyResourceAudioResourceTypeFragment();
+        mMyResourceAllResourceTypeFragment = new MyResourceAllResourceTypeFragment();
+        mMyResourceVideoResourceTypeFragment = new MyResourceVideoResourceTypeFragment();
+        mMyResourceAudioResourceTypeFragment = new MyResourceAudioResourceTypeFragment();
 
 
         // Returns focus to this fragment's own label and clears the flag, so the column handles
         // the next keys.
-        mMyFavAllResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+        mMyResourceAllResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
             @Override
             public void onFocusOut(Fragment from, int keyCode) {
                 isFocusInFragment = false;
@@ -72,7 +72,7 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
             }
         });
 
-        mMyFavVideoResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+        mMyResourceVideoResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
             @Override
             public void onFocusOut(Fragment from, int keyCode) {
                 isFocusInFragment = false;
@@ -80,7 +80,7 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
             }
         });
 
-        mMyFavAudioResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+        mMyResourceAudioResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
             @Override
             public void onFocusOut(Fragment from, int keyCode) {
                 isFocusInFragment = false;
@@ -134,8 +134,8 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
 
         // Shows the "all" fragment before any label has focus. commitAllowingStateLoss does not
         // throw if state was already saved, but the commit can be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAllResourceTypeFragment, "").commitAllowingStateLoss();
-        mCurrent = mMyFavAllResourceTypeFragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyResourceAllResourceTypeFragment, "").commitAllowingStateLoss();
+        mCurrent = mMyResourceAllResourceTypeFragment;
     }
 
     /**
@@ -232,24 +232,24 @@ public class MyResourceActivity extends BaseActivity implements View.OnFocusChan
             switch (v.getId()) {
                 case R.id.tv_recent_use_left_1:
                     mCurrentView = mTvAllReourceType;
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAllResourceTypeFragment).commitAllowingStateLoss();
-                    mCurrent = mMyFavAllResourceTypeFragment;
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyResourceAllResourceTypeFragment).commitAllowingStateLoss();
+                    mCurrent = mMyResourceAllResourceTypeFragment;
                     mTvAllReourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));
                     mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     mTvAudioResourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     break;
                 case R.id.tv_recent_use_left_2:
                     mCurrentView = mTvVideoReosourceType;
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavVideoResourceTypeFragment).commitAllowingStateLoss();
-                    mCurrent = mMyFavVideoResourceTypeFragment;
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyResourceVideoResourceTypeFragment).commitAllowingStateLoss();
+                    mCurrent = mMyResourceVideoResourceTypeFragment;
                     mTvAllReourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));
                     mTvAudioResourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     break;
                 case R.id.tv_recent_use_left_3:
                     mCurrentView = mTvAudioResourceType;
-                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAudioResourceTypeFragment).commitAllowingStateLoss();
-                    mCurrent = mMyFavAudioResourceTypeFragment;
+                    getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyResourceAudioResourceTypeFragment).commitAllowingStateLoss();
+                    mCurrent = mMyResourceAudioResourceTypeFragment;
                     mTvAllReourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
                     mTvAudioResourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));

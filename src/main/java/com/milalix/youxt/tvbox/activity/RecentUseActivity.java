@@ -75,7 +75,7 @@ public class RecentUseActivity extends BaseActivity implements
 
 			@Override
 			public void onFocusOut(Fragment fragmentComesFrom,
-					int log_continueo_up_down_ornone) {
+					int keyCode) {
 				mTvQuanbu.requestFocus();
 				isFocusInFragment = false;
 			}
@@ -83,7 +83,7 @@ public class RecentUseActivity extends BaseActivity implements
 		recentUseFragment2.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
 			@Override
 			public void onFocusOut(Fragment fragmentComesFrom,
-					int log_continueo_up_down_ornone) {
+					int keyCode) {
 				mTvShipin.requestFocus();
 				isFocusInFragment = false;
 			}
@@ -94,7 +94,7 @@ public class RecentUseActivity extends BaseActivity implements
 
 			@Override
 			public void onFocusOut(Fragment fragmentComesFrom,
-					int log_continueo_up_down_ornone) {
+					int keyCode) {
 				mTvYinpin.requestFocus();
 				isFocusInFragment = false;
 			}
@@ -104,7 +104,7 @@ public class RecentUseActivity extends BaseActivity implements
 
 			@Override
 			public void onFocusOut(Fragment fragmentComesFrom,
-					int log_continueo_up_down_ornone) {
+					int keyCode) {
 				mTvWendang.requestFocus();
 				isFocusInFragment = false;
 			}
@@ -114,7 +114,7 @@ public class RecentUseActivity extends BaseActivity implements
 
 			@Override
 			public void onFocusOut(Fragment fragmentComesFrom,
-					int log_continueo_up_down_ornone) {
+					int keyCode) {
 				mTvTupian.requestFocus();
 				isFocusInFragment = false;
 			}

@@ -28,9 +28,9 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnFoc
 	 * focus, and keys are forwarded to it while isFocusInFragment is true.
 	 */
 	private AbsListTenFragment mCurrent;
-	private TeacherRemdAllResourceTypeFragment mMyFavAllResourceTypeFragment;
-	private TeacherRemdVideoResourceTypeFragment mMyFavVideoResourceTypeFragment;
-	private TeacherRemdAudioResourceTypeFragment mMyFavAudioResourceTypeFragment;
+	private TeacherRemdAllResourceTypeFragment mTeacherRemdAllResourceTypeFragment;
+	private TeacherRemdVideoResourceTypeFragment mTeacherRemdVideoResourceTypeFragment;
+	private TeacherRemdAudioResourceTypeFragment mTeacherRemdAudioResourceTypeFragment;
 	int currentFocusId;
 
 	@Override
@@ -38,26 +38,26 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnFoc
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recent_use);
 		modelId = getIntent().getStringExtra("model_id");
-		mMyFavAllResourceTypeFragment = new TeacherRemdAllResourceTypeFragment();
-		mMyFavVideoResourceTypeFragment = new TeacherRemdVideoResourceTypeFragment();
-		mMyFavAudioResourceTypeFragment = new TeacherRemdAudioResourceTypeFragment();
+		mTeacherRemdAllResourceTypeFragment = new TeacherRemdAllResourceTypeFragment();
+		mTeacherRemdVideoResourceTypeFragment = new TeacherRemdVideoResourceTypeFragment();
+		mTeacherRemdAudioResourceTypeFragment = new TeacherRemdAudioResourceTypeFragment();
 		// Each fragment hands focus back to its own tab, so leaving the content lands on the tab
 		// that showed it.
-		mMyFavAllResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+		mTeacherRemdAllResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
 			@Override
 			public void onFocusOut(Fragment from, int keyCode) {
 				isFocusInFragment = false;
 				mTvAllReourceType.requestFocus();
 			}
 		});
-		mMyFavVideoResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+		mTeacherRemdVideoResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
 			@Override
 			public void onFocusOut(Fragment from, int keyCode) {
 				isFocusInFragment = false;
 				mTvVideoReosourceType.requestFocus();
 			}
 		});
-		mMyFavAudioResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
+		mTeacherRemdAudioResourceTypeFragment.setOnFocusOutListener(new TvBoxFragment.OnFocusOutListener() {
 			@Override
 			public void onFocusOut(Fragment from, int keyCode) {
 				isFocusInFragment = false;
@@ -107,8 +107,8 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnFoc
 		mTvVideoReosourceType.setText("视频");
 		mTvAudioResourceType.setText("音频");
 		// The "all" list is shown first, before any tab has focus.
-		getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAllResourceTypeFragment, "").commitAllowingStateLoss();
-		mCurrent = mMyFavAllResourceTypeFragment;
+		getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mTeacherRemdAllResourceTypeFragment, "").commitAllowingStateLoss();
+		mCurrent = mTeacherRemdAllResourceTypeFragment;
 	}
 
 	@Override
@@ -198,24 +198,24 @@ public class TeacherRecommendActivity extends BaseActivity implements View.OnFoc
 			switch (v.getId()) {
 			case R.id.tv_recent_use_left_1:
 				mCurrentView = mTvAllReourceType;
-				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAllResourceTypeFragment).commitAllowingStateLoss();
-				mCurrent = mMyFavAllResourceTypeFragment;
+				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mTeacherRemdAllResourceTypeFragment).commitAllowingStateLoss();
+				mCurrent = mTeacherRemdAllResourceTypeFragment;
 				mTvAllReourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));
 				mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				mTvAudioResourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				break;
 			case R.id.tv_recent_use_left_2:
 				mCurrentView = mTvVideoReosourceType;
-				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavVideoResourceTypeFragment).commitAllowingStateLoss();
-				mCurrent = mMyFavVideoResourceTypeFragment;
+				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mTeacherRemdVideoResourceTypeFragment).commitAllowingStateLoss();
+				mCurrent = mTeacherRemdVideoResourceTypeFragment;
 				mTvAllReourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));
 				mTvAudioResourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				break;
 			case R.id.tv_recent_use_left_3:
 				mCurrentView = mTvAudioResourceType;
-				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mMyFavAudioResourceTypeFragment).commitAllowingStateLoss();
-				mCurrent = mMyFavAudioResourceTypeFragment;
+				getSupportFragmentManager().beginTransaction().replace(R.id.ll_recent_use_content, mTeacherRemdAudioResourceTypeFragment).commitAllowingStateLoss();
+				mCurrent = mTeacherRemdAudioResourceTypeFragment;
 				mTvAllReourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				mTvVideoReosourceType.setTextColor(getResources().getColor(R.color.tv_menu_white));
 				mTvAudioResourceType.setTextColor(getResources().getColor(R.color.main_function_light_blue));

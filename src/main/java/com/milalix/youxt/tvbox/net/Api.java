@@ -127,13 +127,13 @@ public class Api extends BaseApi {
     /**
      * 获取资源包接口
      *
-     * @param moduleId
      * @param userId
+     * @param moduleId
      * @return
      * @throws Exception
      */
-    public ResourcePackage resourcePackage(String moduleId, String userId, int apiId) throws Exception {
-        return prepRequestArgAndExecute(apiId, moduleId, userId);
+    public ResourcePackage resourcePackage(String userId, String moduleId, int apiId) throws Exception {
+        return prepRequestArgAndExecute(apiId, userId, moduleId);
     }
 
     /**

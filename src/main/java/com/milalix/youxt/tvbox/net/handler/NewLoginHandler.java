@@ -16,7 +16,7 @@ public class NewLoginHandler extends BaseResponseHandler<User> {
 		String userId;
 		String roleId;
 		String status;
-		String goldBeansStatus;
+		String loginStatus;
 		String nickName;
 		String message;
 		String sessionId;
@@ -44,15 +44,15 @@ public class NewLoginHandler extends BaseResponseHandler<User> {
 				if (null != jsonParse) {
 					userId = jsonParse.getString("userID");
 					roleId = jsonParse.getString("roledID");
-					goldBeansStatus = jsonParse.getString("loginStatus");
+					loginStatus = jsonParse.getString("loginStatus");
 					message = jsonParse.getString("message");
 					// An empty message inside data falls back to the top-level message; an empty
 					// loginStatus likewise falls back to the top-level state.
 					if (message.isEmpty()) {
 						message = wrapper.getString("message");
 					}
-					if (goldBeansStatus.isEmpty()) {
-						goldBeansStatus = wrapper.getString("state");
+					if (loginStatus.isEmpty()) {
+						loginStatus = wrapper.getString("state");
 					}
 					nickName = jsonParse.getString("userName");
 					sessionId = jsonParse.getString("sessionID");
@@ -71,7 +71,7 @@ public class NewLoginHandler extends BaseResponseHandler<User> {
 					token = jsonParse.getString("token");
 					// The stored login status is the resolved loginStatus, so a fallback state
 					// also reaches setLoginStatus.
-					status = goldBeansStatus;
+					status = loginStatus;
 					if (null != json && !"".equals(json.trim())) {
 						user = new User();
 						if (null != userId && !"".equals(userId.trim())) {
