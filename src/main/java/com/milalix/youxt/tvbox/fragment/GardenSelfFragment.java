@@ -237,24 +237,24 @@ public class GardenSelfFragment extends AbsListFragment<ResourceDetail> implemen
     @Override
     protected AbsListFragment.AbsAsyncLoader<ResourceDetail> createLoader(int i, Bundle bundle) {
         // The host activity must be a BaseActivity, or this cast throws.
-        ClassificationScreeningLoader classificationScreeningLoader =new ClassificationScreeningLoader(getActivity(),subjectId,themeId,lessonId,resourceClass);
+        GardenSelfLoader gardenSelfLoader =new GardenSelfLoader(getActivity(),subjectId,themeId,lessonId,resourceClass);
         // This must be set before the loader starts, because onStartLoading and onStopLoading call
         // baseActivity without a null check.
-        classificationScreeningLoader.setBaseActivity((BaseActivity) getActivity());
-        return classificationScreeningLoader;
+        gardenSelfLoader.setBaseActivity((BaseActivity) getActivity());
+        return gardenSelfLoader;
     }
 
     /**
      * Loader that fetches one page of garden resources for the given filters, using apiType 10022.
      */
-    public static class ClassificationScreeningLoader extends AbsListFragment.AbsAsyncLoader<ResourceDetail> {
+    public static class GardenSelfLoader extends AbsListFragment.AbsAsyncLoader<ResourceDetail> {
         private String subSubjectId;
         private String subThemeId;
         private String subLessonId;
         private String subResourceClass;
         private BaseActivity baseActivity;
 
-        public ClassificationScreeningLoader(Context context, String subjectId, String themeId, String lessonId, String resourceClass) {
+        public GardenSelfLoader(Context context, String subjectId, String themeId, String lessonId, String resourceClass) {
             super(context);
             subSubjectId = subjectId;
             subThemeId = themeId;

@@ -134,7 +134,7 @@ public class HotActivityFragment extends AbsListFourFragment<HotActivityList> im
 
     @Override
     protected AbsListFourFragment.AbsAsyncLoader<HotActivityList> createLoader(int id, Bundle args) {
-        return new HotRecommendLoader(getActivity());
+        return new HotActivityLoader(getActivity());
     }
 
     @Override
@@ -179,10 +179,10 @@ public class HotActivityFragment extends AbsListFourFragment<HotActivityList> im
      * Loads one page of hot activities for the fragment, using the device's channel, IMEI and
      * local IP.
      */
-    public static class HotRecommendLoader extends AbsListFourFragment.AbsAsyncLoader<HotActivityList> {
+    public static class HotActivityLoader extends AbsListFourFragment.AbsAsyncLoader<HotActivityList> {
         private Context context;
 
-        public HotRecommendLoader(Context context) {
+        public HotActivityLoader(Context context) {
             super(context);
             this.context = context;
         }

@@ -308,10 +308,10 @@ public class MyDownloadAllResourceTypeFragment extends
 	/**
 	 * 按页读取已下载资源记录
 	 */
-	public static class HotRecommendLoader extends
+	public static class MyDownloadAllResourceTypeLoader extends
 			AbsAsyncLoader<ResourceDetail> {
 
-		public HotRecommendLoader(Context context) {
+		public MyDownloadAllResourceTypeLoader(Context context) {
 			super(context);
 		}
 
@@ -342,7 +342,7 @@ public class MyDownloadAllResourceTypeFragment extends
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
 		// The id and args are ignored, and each call builds a new loader for the fragment's
 		// activity.
-		return new HotRecommendLoader(getActivity());
+		return new MyDownloadAllResourceTypeLoader(getActivity());
 	}
 
 	@Override

@@ -274,17 +274,17 @@ public class MyDownloadDocumengReourceTypeFragment extends
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int arg0,
             Bundle arg1) {
-        return new HotFreeLoader(getActivity());
+        return new MyDownloadDocumengReourceTypeLoader(getActivity());
     }
 
     /**
      * Background loader for one page of the list, read through CommonUtil with the fixed arguments
      * below.
      */
-    public static class HotFreeLoader extends
+    public static class MyDownloadDocumengReourceTypeLoader extends
             AbsAsyncLoader<ResourceDetail> {
 
-        public HotFreeLoader(Context context) {
+        public MyDownloadDocumengReourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -247,17 +247,17 @@ public class MyDownloadImageReourceTypeFragment extends AbsListTenFragment<Resou
     
 	@Override
 	protected AbsListTenFragment.AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-		// Both id and args are ignored, and every call builds a new HotFreeLoader.
-		return new HotFreeLoader(getActivity());
+		// Both id and args are ignored, and every call builds a new MyDownloadImageReourceTypeLoader.
+		return new MyDownloadImageReourceTypeLoader(getActivity());
 	}
 
 	/**
 	 * This loader reads the downloaded resources one page at a time through CommonUtil, using the
 	 * page index and size kept in mPageList.
 	 */
-	public static class HotFreeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+	public static class MyDownloadImageReourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
 
-		public HotFreeLoader(Context context) {
+		public MyDownloadImageReourceTypeLoader(Context context) {
 			super(context);
 		}
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows the resource list as pages of ten focusable slots. Each slot holds an auto-scrolling
- * title, an icon and a download flag. Data comes from HotRecommendLoader, page by page.
+ * title, an icon and a download flag. Data comes from MyFavAllResourceTypeLoader, page by page.
  */
 public class MyFavAllResourceTypeFragment extends AbsListTenFragment<ResourceDetail> implements View.OnFocusChangeListener {
     @Override
@@ -248,7 +248,7 @@ public class MyFavAllResourceTypeFragment extends AbsListTenFragment<ResourceDet
 
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        return new MyFavAllResourceTypeFragment.HotRecommendLoader(getActivity());
+        return new MyFavAllResourceTypeFragment.MyFavAllResourceTypeLoader(getActivity());
     }
 
     @Override
@@ -557,10 +557,10 @@ public class MyFavAllResourceTypeFragment extends AbsListTenFragment<ResourceDet
      * Fetches one page of ResourceDetail per call, using the page index and page size held in
      * mPageList.
      */
-    public static class HotRecommendLoader extends AbsAsyncLoader<ResourceDetail> {
+    public static class MyFavAllResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
 
 
-        public HotRecommendLoader(Context context) {
+        public MyFavAllResourceTypeLoader(Context context) {
             super(context);
         }
 

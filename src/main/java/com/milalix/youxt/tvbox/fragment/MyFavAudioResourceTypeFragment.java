@@ -291,15 +291,15 @@ public class MyFavAudioResourceTypeFragment extends AbsListTenFragment<ResourceD
      */
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        return new HotPreferentialLoader(getActivity());
+        return new MyFavAudioResourceTypeLoader(getActivity());
     }
 
     /**
      * Loader for this fragment. Each call fetches the next page, sized by mPageList.pageSize, from
      * getResourseList.
      */
-    public static class HotPreferentialLoader extends AbsAsyncLoader<ResourceDetail> {
-        public HotPreferentialLoader(Context context) {
+    public static class MyFavAudioResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
+        public MyFavAudioResourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -259,9 +259,9 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 	 * Background loader for one page of the list. The page position and loaded count live in
 	 * mPageList from the base loader.
 	 */
-	public static class HotFreeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+	public static class MyFavDocumengReourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
 
-		public HotFreeLoader(Context context) {
+		public MyFavDocumengReourceTypeLoader(Context context) {
 			super(context);
 		}
 
@@ -299,11 +299,11 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 	}
 
 	/**
-	 * The loader id and arguments are not used. Every call builds a fresh HotFreeLoader.
+	 * The loader id and arguments are not used. Every call builds a fresh MyFavDocumengReourceTypeLoader.
 	 */
 	@Override
 	protected AbsListTenFragment.AbsAsyncLoader<ResourceDetail> createLoader(int arg0, Bundle arg1) {
-		return new HotFreeLoader(getActivity());
+		return new MyFavDocumengReourceTypeLoader(getActivity());
 	}
 
 	/**

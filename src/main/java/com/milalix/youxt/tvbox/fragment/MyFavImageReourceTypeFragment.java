@@ -278,11 +278,11 @@ public class MyFavImageReourceTypeFragment extends AbsListTenFragment<ResourceDe
     }
 
     /**
-     * The loader id and the bundle are ignored; every load uses a new HotFreeLoader.
+     * The loader id and the bundle are ignored; every load uses a new MyFavImageReourceTypeLoader.
      */
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int i, Bundle bundle) {
-        return new HotFreeLoader(getActivity());
+        return new MyFavImageReourceTypeLoader(getActivity());
     }
 
     @Override
@@ -294,8 +294,8 @@ public class MyFavImageReourceTypeFragment extends AbsListTenFragment<ResourceDe
      * Loads one page of ResourceDetail items, using the page index and page size kept in
      * mPageList.
      */
-    public static class HotFreeLoader extends AbsAsyncLoader<ResourceDetail> {
-        public HotFreeLoader(Context context) {
+    public static class MyFavImageReourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
+        public MyFavImageReourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -304,8 +304,8 @@ public class MyFavVideoResourceTypeFragment extends AbsListTenFragment<ResourceD
 
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        // id and args are ignored, and every call returns a new HotNewLoader.
-        return new HotNewLoader(getActivity());
+        // id and args are ignored, and every call returns a new MyFavVideoResourceTypeLoader.
+        return new MyFavVideoResourceTypeLoader(getActivity());
     }
 
 
@@ -614,9 +614,9 @@ public class MyFavVideoResourceTypeFragment extends AbsListTenFragment<ResourceD
     /**
      * Being static, the loader holds no implicit reference to the fragment that created it.
      */
-    public static class HotNewLoader extends AbsAsyncLoader<ResourceDetail> {
+    public static class MyFavVideoResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
 
-        public HotNewLoader(Context context) {
+        public MyFavVideoResourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -288,7 +288,7 @@ implements OnFocusChangeListener{
 
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-		return new HotRecommendLoader(getActivity());
+		return new MyFileAllResourceTypeLoader(getActivity());
 	}
 
 	@Override
@@ -752,12 +752,12 @@ implements OnFocusChangeListener{
 	/**
 	 * 分页加载资源列表（有登录用户时按用户id查询）
 	 */
-	public static class HotRecommendLoader extends AbsAsyncLoader<ResourceDetail>{
+	public static class MyFileAllResourceTypeLoader extends AbsAsyncLoader<ResourceDetail>{
 		/**
 		 * The loader is static, so it holds only the context it is given and no reference to the
 		 * fragment.
 		 */
-		public HotRecommendLoader(Context context) {
+		public MyFileAllResourceTypeLoader(Context context) {
 			super(context);
 		}
 		@Override

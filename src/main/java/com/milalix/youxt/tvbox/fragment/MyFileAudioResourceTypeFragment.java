@@ -287,19 +287,19 @@ public class MyFileAudioResourceTypeFragment extends AbsListTenFragment<Resource
 	}
 	
 	/**
-	 * The loader id and bundle are ignored. Every call returns a new HotPreferentialLoader.
+	 * The loader id and bundle are ignored. Every call returns a new MyFileAudioResourceTypeLoader.
 	 */
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int loaderId, Bundle bundle) {
-		return new HotPreferentialLoader(getActivity());
+		return new MyFileAudioResourceTypeLoader(getActivity());
 	}
 	
 	/**
 	 * Loads one page of resources per call, using the paging state in mPageList.
 	 */
-	public static class HotPreferentialLoader extends AbsAsyncLoader<ResourceDetail> {
+	public static class MyFileAudioResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
 
-		public HotPreferentialLoader(Context context) {
+		public MyFileAudioResourceTypeLoader(Context context) {
 			super(context);
 		}
 

@@ -283,16 +283,16 @@ public class MyFileDocumengReourceTypeFragment extends AbsListTenFragment<Resour
 	 */
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-		return new HotFreeLoader(getActivity());
+		return new MyFileDocumengReourceTypeLoader(getActivity());
 	}
 
 	/**
 	 * Fetches one page of resources in the background. It uses mPageList, inherited from
 	 * AbsAsyncLoader, to track the page position.
 	 */
-	public static class HotFreeLoader extends AbsAsyncLoader<ResourceDetail> {
+	public static class MyFileDocumengReourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
 
-		public HotFreeLoader(Context context) {
+		public MyFileDocumengReourceTypeLoader(Context context) {
 			super(context);
 		}
 

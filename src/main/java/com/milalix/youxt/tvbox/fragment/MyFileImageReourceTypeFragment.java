@@ -287,15 +287,15 @@ public class MyFileImageReourceTypeFragment extends AbsListTenFragment<ResourceD
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
         // The id and args are ignored, so every loader this fragment creates issues the same
         // query.
-        return new HotFreeLoader(getActivity());
+        return new MyFileImageReourceTypeLoader(getActivity());
     }
 
     /**
      * Static, so it holds no reference to the enclosing fragment and sees only the Context passed
      * in.
      */
-    public static class HotFreeLoader extends AbsAsyncLoader<ResourceDetail> {
-        public HotFreeLoader(Context context) {
+    public static class MyFileImageReourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
+        public MyFileImageReourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -249,16 +249,16 @@ public class MyFileVideoResourceTypeFragment extends AbsListTenFragment<Resource
 
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-		return new HotNewLoader(getActivity());
+		return new MyFileVideoResourceTypeLoader(getActivity());
 	}
 	
 	/**
 	 * Loads one page of resource details per call, using the fixed list arguments "-601", "1" and
 	 * 10011 with the current page index and size.
 	 */
-	public static class HotNewLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail>{
+	public static class MyFileVideoResourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail>{
 
-		public HotNewLoader(Context context) {
+		public MyFileVideoResourceTypeLoader(Context context) {
 			super(context);
 		}
 

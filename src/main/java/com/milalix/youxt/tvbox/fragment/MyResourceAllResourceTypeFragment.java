@@ -236,13 +236,13 @@ class MyResourceAllResourceTypeFragment extends AbsListTenFragment<ResourceDetai
     }
 
     /**
-     * The loader id and bundle are ignored. Each call returns a new HotRecommendLoader.
+     * The loader id and bundle are ignored. Each call returns a new MyResourceAllResourceTypeLoader.
      */
     @Override
     protected
     AbsAsyncLoader<ResourceDetail> createLoader(int i, Bundle bundle) {
         return new
-                HotRecommendLoader(
+                MyResourceAllResourceTypeLoader(
                                           getActivity());
     }
 
@@ -535,9 +535,9 @@ class MyResourceAllResourceTypeFragment extends AbsListTenFragment<ResourceDetai
      * 数据加载器
      * */
     public static
-    class HotRecommendLoader extends AbsAsyncLoader<ResourceDetail> {
+    class MyResourceAllResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
 
-        public HotRecommendLoader(Context context) {
+        public MyResourceAllResourceTypeLoader(Context context) {
             super(context);
         }
 

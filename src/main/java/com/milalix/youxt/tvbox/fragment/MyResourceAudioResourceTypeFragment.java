@@ -214,18 +214,18 @@ public class MyResourceAudioResourceTypeFragment extends AbsListTenFragment<Reso
 
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        // id and args are ignored. Each call makes a new HotRecommendLoader on the fragment's
+        // id and args are ignored. Each call makes a new MyResourceAudioResourceTypeLoader on the fragment's
         // activity.
-        return new HotRecommendLoader(getActivity());
+        return new MyResourceAudioResourceTypeLoader(getActivity());
     }
 
     /**
      * Loads one page of ResourceDetail items for this fragment, with paging state kept in
      * mPageList.
      */
-    public static class HotRecommendLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+    public static class MyResourceAudioResourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
 
-        public HotRecommendLoader(Context context) {
+        public MyResourceAudioResourceTypeLoader(Context context) {
             super(context);
         }
 

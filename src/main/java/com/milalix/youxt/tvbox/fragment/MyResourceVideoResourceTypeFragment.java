@@ -233,18 +233,18 @@ implements OnFocusChangeListener{
 	}
 
     /**
-     * id and args are ignored; every load uses HotRecommendLoader.
+     * id and args are ignored; every load uses MyResourceVideoResourceTypeLoader.
      */
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        return new HotRecommendLoader(getActivity());
+        return new MyResourceVideoResourceTypeLoader(getActivity());
     }
 
     /**
      * Fetches one page of the list on the loader's background thread.
      */
-    public static class HotRecommendLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
-        public HotRecommendLoader(Context context) {
+    public static class MyResourceVideoResourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+        public MyResourceVideoResourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -284,16 +284,16 @@ public class RecentUseFragment extends AbsListTenFragment<ResourceDetail>
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
 		// id and args are ignored; every call builds a fresh loader bound to the hosting activity.
-		return new HotRecommendLoader(getActivity());
+		return new RecentUseLoader(getActivity());
 	}
 
 	/**
 	 * Loads one page of recently used resources from the local record file named below, filtered
 	 * by RecentUseActivity.resourceFileExtenType.
 	 */
-	public static class HotRecommendLoader extends
+	public static class RecentUseLoader extends
 			AbsAsyncLoader<ResourceDetail> {
-		public HotRecommendLoader(Context context) {
+		public RecentUseLoader(Context context) {
 			super(context);
 		}
 

@@ -161,17 +161,17 @@ public class ResourceDetailFragment extends AbsListFragment<ResourceDetail> impl
 
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-		return new ResourcePackageLoader(getActivity(),detailId);
+		return new ResourceDetailLoader(getActivity(),detailId);
 	}
 	
 	/**
 	 * Loads one resource's detail and turns its relation string into the list shown in the slots.
 	 */
-	public static class ResourcePackageLoader extends AbsAsyncLoader<ResourceDetail> {
+	public static class ResourceDetailLoader extends AbsAsyncLoader<ResourceDetail> {
 
 	    private String detailIds;
 
-		public ResourcePackageLoader(Context context,String detailIds) {
+		public ResourceDetailLoader(Context context,String detailIds) {
 			super(context);
 			this.detailIds = detailIds;
 		}

@@ -24,7 +24,7 @@ import com.milalix.youxt.tvbox.view.SwitchTenLayout.ViewHolder;
 import java.util.List;
 
 /**
- * Shows recommended resources ten per page, loaded by HotRecommendLoader. A focused slot scales up
+ * Shows recommended resources ten per page, loaded by TeacherRemdAllResourceTypeLoader. A focused slot scales up
  * and may scroll its label, and a click opens ResourceDetailActivity.
  */
 public class TeacherRemdAllResourceTypeFragment extends AbsListTenFragment<ResourceDetail> implements View.OnFocusChangeListener {
@@ -267,14 +267,14 @@ public class TeacherRemdAllResourceTypeFragment extends AbsListTenFragment<Resou
 
     @Override
     protected AbsListTenFragment.AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        return new HotRecommendLoader(getActivity());
+        return new TeacherRemdAllResourceTypeLoader(getActivity());
     }
 
     /**
      * Each load fetches one page, sending mPageList's page index and page size as decimal strings.
      */
-    public static class HotRecommendLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
-        public HotRecommendLoader(Context context) {
+    public static class TeacherRemdAllResourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+        public TeacherRemdAllResourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -240,16 +240,16 @@ public class TeacherRemdAudioResourceTypeFragment  extends AbsListTenFragment<Re
 	protected AbsListTenFragment.AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
 		// Every loader id and argument bundle produce the same loader type. Paging state comes
 		// from mPageList, not from args.
-		return new HotRecommendLoader(getActivity());
+		return new TeacherRemdAudioResourceTypeLoader(getActivity());
 	}
 
 	/**
 	 * Loads one page of ResourceDetail records for this fragment, for a logged-in user or for an
 	 * anonymous one.
 	 */
-	public static class HotRecommendLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
+	public static class TeacherRemdAudioResourceTypeLoader extends AbsListTenFragment.AbsAsyncLoader<ResourceDetail> {
 
-		public HotRecommendLoader(Context context) {
+		public TeacherRemdAudioResourceTypeLoader(Context context) {
 			super(context);
 		}
 		

@@ -300,17 +300,17 @@ public class TeacherRemdVideoResourceTypeFragment extends AbsListTenFragment<Res
 
     @Override
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
-        // id and args are not used. Each call builds a new HotRecommendLoader bound to the current
+        // id and args are not used. Each call builds a new TeacherRemdVideoResourceTypeLoader bound to the current
         // activity.
-        return new HotRecommendLoader(getActivity());
+        return new TeacherRemdVideoResourceTypeLoader(getActivity());
     }
 
     /**
      * Loads one page of recommended resources per loadInBackground call, using the paging state in
      * mPageList.
      */
-    public static class HotRecommendLoader extends AbsAsyncLoader<ResourceDetail> {
-        public HotRecommendLoader(Context context) {
+    public static class TeacherRemdVideoResourceTypeLoader extends AbsAsyncLoader<ResourceDetail> {
+        public TeacherRemdVideoResourceTypeLoader(Context context) {
             super(context);
         }
 

@@ -251,7 +251,7 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
     protected AbsListFragment.AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
         // time and type are passed as they are now; later changes to the fields do not reach a
         // loader that already exists.
-        return new ClassificationScreeningLoader(getActivity(), time, type);
+        return new TodayCourseQuanbuLoader(getActivity(), time, type);
     }
 
     @Override
@@ -585,10 +585,10 @@ public class TodayCourseQuanbuFragment extends AbsListFragment<ResourceDetail> i
      * Static, so the loader holds no reference to the fragment. It keeps its own copies of time
      * and type.
      */
-    public static class ClassificationScreeningLoader extends AbsAsyncLoader<ResourceDetail>{
+    public static class TodayCourseQuanbuLoader extends AbsAsyncLoader<ResourceDetail>{
         private String subTime;
         private String subType;
-        public ClassificationScreeningLoader(Context context, String time,String type ) {
+        public TodayCourseQuanbuLoader(Context context, String time,String type ) {
             super(context);
             this.subTime = time;
             this.subType = type;

@@ -285,19 +285,19 @@ public class TodayCourseShipinFragment extends AbsListFragment<ResourceDetail> i
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
         // The loader receives the time and type as they are now. Call setParams before loading;
         // with a null time the loader returns no data.
-        return new ClassificationScreeningLoader(getActivity(), this.time, this.type);
+        return new TodayCourseShipinLoader(getActivity(), this.time, this.type);
     }
 
     /**
      * subTime and subType are copied when the loader is built. Later changes to the fragment's
      * fields reach only loaders created after them.
      */
-    public static class ClassificationScreeningLoader extends AbsAsyncLoader<ResourceDetail> {
+    public static class TodayCourseShipinLoader extends AbsAsyncLoader<ResourceDetail> {
         private String subType;
 
         private String subTime;
 
-        public ClassificationScreeningLoader(Context context, final String time, final String type) {
+        public TodayCourseShipinLoader(Context context, final String time, final String type) {
             super(context);
             this.subTime = time;
             this.subType = type;

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Today's-course page grid. Each page has eight slots whose data comes from
- * ClassificationScreeningLoader, filtered by the time and type fields.
+ * TodayCourseTupianLoader, filtered by the time and type fields.
  */
 public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> implements View.OnFocusChangeListener {
 	
@@ -37,10 +37,10 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 	 * Holds the time and type values it was built with. Later setParams calls only reach a loader
 	 * that createLoader builds afterwards.
 	 */
-	public static class ClassificationScreeningLoader extends AbsAsyncLoader<ResourceDetail> {
+	public static class TodayCourseTupianLoader extends AbsAsyncLoader<ResourceDetail> {
 		private String subTime;
 		private String subType;
-		public ClassificationScreeningLoader(Context context, String time,String type) {
+		public TodayCourseTupianLoader(Context context, String time,String type) {
 			super(context);
 			this.subTime=time;
 			this.subType=type;
@@ -296,7 +296,7 @@ public class TodayCourseTupianFragment extends AbsListFragment<ResourceDetail> i
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
 		// Copies the current time and type into a new loader; a null time makes that loader return
 		// null.
-		return new ClassificationScreeningLoader(getActivity(),time,type);
+		return new TodayCourseTupianLoader(getActivity(),time,type);
 	}
 
 	/**

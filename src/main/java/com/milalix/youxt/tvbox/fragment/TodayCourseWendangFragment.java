@@ -256,18 +256,18 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
     protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle args) {
         // The loader copies time and type when it is built. Changing the fields later only affects
         // loaders created after the change.
-        return new ClassificationScreeningLoader(getActivity(),time,type);
+        return new TodayCourseWendangLoader(getActivity(),time,type);
     }
 
     private String time;
     private String type;
 
-    public static class ClassificationScreeningLoader extends AbsAsyncLoader<ResourceDetail>{
+    public static class TodayCourseWendangLoader extends AbsAsyncLoader<ResourceDetail>{
 
         private String subType;
         private String subTime;
 
-        public ClassificationScreeningLoader(Context context, String subTime, String subType) {
+        public TodayCourseWendangLoader(Context context, String subTime, String subType) {
             super(context);
             this.subTime = subTime;
             this.subType = subType;

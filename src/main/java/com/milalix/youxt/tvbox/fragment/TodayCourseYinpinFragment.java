@@ -285,7 +285,7 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
 	@Override
 	protected AbsAsyncLoader<ResourceDetail> createLoader(int id, Bundle bundle) {
 		// The loader captures time and type as they are at this moment.
-		return new ClassificationScreeningLoader(getActivity(), time,type);
+		return new TodayCourseYinpinLoader(getActivity(), time,type);
 	}
 
 	/**
@@ -293,12 +293,12 @@ public class TodayCourseYinpinFragment extends AbsListFragment<ResourceDetail> i
 	 * in the constructor, so later changes to the fragment's fields do not reach a loader that
 	 * already exists.
 	 */
-	public static class ClassificationScreeningLoader extends
+	public static class TodayCourseYinpinLoader extends
 			AbsAsyncLoader<ResourceDetail> {
         private String subTime;
         private String subType;
 
-        public ClassificationScreeningLoader(Context context, String time,String type) {
+        public TodayCourseYinpinLoader(Context context, String time,String type) {
 				super(context);
                 subTime=time;
                 subType=type;
