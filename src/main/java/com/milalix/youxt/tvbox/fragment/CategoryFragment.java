@@ -347,7 +347,7 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
             AnimatorSet animatorSet = new AnimatorSet();    //组合动画
             // Focused tiles grow to 1.3 times size over 300 ms and return to 1.0 when focus is
             // lost.
-            float dpi = 1.3F;
+            float scale = 1.3F;
             int i = 220;
             // The first column forces a scroll back toward the start, so the leftmost tiles are
             // fully shown.
@@ -355,10 +355,7 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
                 viewContainer.arrowScroll(View.FOCUS_LEFT);
             }
             if (preView != null) {
-                String ab = preView.getX() + ",";
-                String cd = view.getX() + "";
-                String abc = (ab + cd);
-                Log.i("ab", "ab==" + abc);
+                Log.i("ab", "ab==" + preView.getX() + "," + view.getX());
                 // Scrolls 220 px in the direction focus moved, judged by x against the previously
                 // focused tile. Equal x (same column, Up or Down) does not scroll.
                 if (preView.getX() > view.getX()) {
@@ -367,8 +364,8 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
                     viewContainer.smoothScrollBy(i, i);
                 }
             }
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX", dpi);     //X轴放大
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleY", dpi);     //Y轴放大
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX", scale);     //X轴放大
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleY", scale);     //Y轴放大
             animatorSet.setDuration(300);
             animatorSet.play(animator1).with(animator2);
             animatorSet.start();

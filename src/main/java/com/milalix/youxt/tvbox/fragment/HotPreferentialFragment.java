@@ -278,10 +278,10 @@ public class HotPreferentialFragment extends AbsListTenFragment<ResourceDetail> 
             // running animation therefore continues smoothly from where it is. 1.05f enlarges the
             // cell by 5% over 300 ms.
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator mobileX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f);
-            ObjectAnimator mobileY = ObjectAnimator.ofFloat(v, "scaleY", 1.05f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.05f);
             animatorSet.setDuration(300);
-            animatorSet.play(mobileX).with(mobileY);
+            animatorSet.play(scaleX).with(scaleY);
             animatorSet.start();
             if (mTv1 != null) {
                 // Length is measured in bytes, not characters. With the UTF-8 default charset on
@@ -414,10 +414,10 @@ public class HotPreferentialFragment extends AbsListTenFragment<ResourceDetail> 
             // Animates back to the normal scale of 1.0f, starting from whatever scale the focus
             // animation had reached.
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator mobileX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f);
-            ObjectAnimator mobileY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.0f);
             animatorSet.setDuration(300);
-            animatorSet.play(mobileX).with(mobileY);
+            animatorSet.play(scaleX).with(scaleY);
             animatorSet.start();
             if (mTv1 != null) {
                 // The thresholds must match those in the focus branch, so that every title that

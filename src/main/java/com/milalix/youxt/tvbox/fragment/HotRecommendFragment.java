@@ -271,19 +271,18 @@ public class HotRecommendFragment extends AbsListTenFragment<ResourceDetail> imp
 		AutoScrollTextView tv10 = (AutoScrollTextView) v.findViewById(R.id.tv_layout_page_textview10);
 
 		// On focus gain, v grows to 1.05 times its size on both axes over 300 ms. The set's
-		// duration overrides each animator's own. The variables named translationX/Y animate
-		// scale, not position.
+		// duration overrides each animator's own.
 		if (hasFocus) {// 得到焦点
 			// 定义一个集体存放各种动画效果的类
 			AnimatorSet animatorSet = new AnimatorSet();
 			// 将控件沿X轴的尺寸变为1.05倍，即放大
-			ObjectAnimator translationX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f);
+			ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1.05f);
 			// 将控件沿Y轴的尺寸变为1.05倍，也是放大
-			ObjectAnimator translationY = ObjectAnimator.ofFloat(v, "scaleY", 1.05f);
+			ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1.05f);
 			// 设置动画执行的时间
 			animatorSet.setDuration(300);
 			// 设置动画的播放顺序
-			animatorSet.play(translationX).with(translationY);
+			animatorSet.play(scaleX).with(scaleY);
 			// 启动动画
 			animatorSet.start();
 
@@ -421,10 +420,10 @@ public class HotRecommendFragment extends AbsListTenFragment<ResourceDetail> imp
 			// the grow is still running, the shrink starts from whatever scale the grow had
 			// reached.
 			AnimatorSet animatorSet = new AnimatorSet();
-			ObjectAnimator translationX = ObjectAnimator.ofFloat(v, "scaleX", 1f);
-			ObjectAnimator translationY = ObjectAnimator.ofFloat(v, "scaleY", 1f);
+			ObjectAnimator scaleX = ObjectAnimator.ofFloat(v, "scaleX", 1f);
+			ObjectAnimator scaleY = ObjectAnimator.ofFloat(v, "scaleY", 1f);
 			animatorSet.setDuration(300);
-			animatorSet.play(translationX).with(translationY);
+			animatorSet.play(scaleX).with(scaleY);
 			animatorSet.start();
 			// stopScroll has the same byte-length check as startScroll, but init(0) runs for every
 			// title. This always puts the text back at x = 0 once focus leaves.

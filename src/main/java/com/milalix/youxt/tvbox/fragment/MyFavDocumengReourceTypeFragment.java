@@ -235,13 +235,13 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 	 * Binds one resource to one slot: icon, download flag and title.
 	 */
 	@Override
-	protected void setItemData(ItemHolder holder, ResourceDetail pageList) {
+	protected void setItemData(ItemHolder holder, ResourceDetail data) {
 		
-		CommonUtil.downloadIcon2View(pageList.getImageDownloadPath(), holder.image);
+		CommonUtil.downloadIcon2View(data.getImageDownloadPath(), holder.image);
 		
 		
 		// 是否已下载
-		boolean has_download = DownloadUiUtils.resourceIsDownload(pageList);
+		boolean has_download = DownloadUiUtils.resourceIsDownload(data);
 		// Visibility is set in both branches, so a holder that is bound again never keeps a flag
 		// from the resource it showed before.
 		if (has_download) {
@@ -249,7 +249,7 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 		} else {
 			holder.hasDownloadFlag.setVisibility(View.GONE);
 		}
-		holder.text.setText(pageList.getResourceName());
+		holder.text.setText(data.getResourceName());
 		// init(0) runs after setText, so the scroll state starts over for the new title instead of
 		// carrying over from the old one.
 		holder.text.init(0);
@@ -271,7 +271,7 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 		 */
 		@Override
 		public List<ResourceDetail> loadInBackground() {
-			List<ResourceDetail> resulturl = null;
+			List<ResourceDetail> list = null;
 			try {
 				// The page index is advanced before the request, so the request asks for the new
 				// page. This step is not rolled back when the request fails.
@@ -281,19 +281,19 @@ public class MyFavDocumengReourceTypeFragment extends AbsListTenFragment<Resourc
 				if (EducationApplication.user != null) {
 					// Page index and size go out as decimal strings, for example pageIndex 2 and
 					// pageSize 10 become "2" and "10".
-					resulturl = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,
+					list = Api.getInstance(getContext()).getResourseList("-501", EducationApplication.user.getUserId(), "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize,
 							ApiIdConstants.APIID_GETRESOURCELIST);
 				} else {
-					resulturl = Api.getInstance(getContext()).getResourseList("-501", "", "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
+					list = Api.getInstance(getContext()).getResourseList("-501", "", "3", "", "" + mPageList.pageIndex, "" + mPageList.pageSize, ApiIdConstants.APIID_GETRESOURCELIST);
 				}
 
 				// A null result counts as zero loaded items, so the page state is still updated
 				// when nothing arrives.
-				mPageList.resetLoadedLength(resulturl == null ? 0 : resulturl.size());
+				mPageList.resetLoadedLength(list == null ? 0 : list.size());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return resulturl;
+			return list;
 		}
 
 	}

@@ -301,7 +301,7 @@ public class RecentUseFragment extends AbsListTenFragment<ResourceDetail>
 		public List<ResourceDetail> loadInBackground() {
 			// Stays null unless getRecentUseByIndex returns a list.
 			List<ResourceDetail> list = null;
-			int pagCount = 0;
+			int loadedCount = 0;
 			try {
 				// The page index is advanced before the fetch, so pageIndex and pageSize below
 				// describe the page being requested.
@@ -312,11 +312,11 @@ public class RecentUseFragment extends AbsListTenFragment<ResourceDetail>
 					list = CommonUtil.getRecentUseByIndex(mPageList.pageIndex,mPageList.pageSize,RecentUseActivity.resourceFileExtenType,
 										"recentUseReource.info");
 				if (list != null) {
-					pagCount = list.size();
+					loadedCount = list.size();
 				}
 				// The loaded length is set to 0 when the fetch returned null, so the page list
 				// never counts rows that were not read.
-				mPageList.resetLoadedLength(pagCount);
+				mPageList.resetLoadedLength(loadedCount);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

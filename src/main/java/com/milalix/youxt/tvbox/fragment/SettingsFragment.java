@@ -34,6 +34,7 @@ import com.milalix.youxt.tvbox.activity.WallPaperActivity;
 import com.milalix.youxt.tvbox.async.UserInfoAsy;
 import com.milalix.youxt.tvbox.bean.UpdateInfo;
 import com.milalix.youxt.tvbox.bean.User;
+import com.milalix.youxt.tvbox.constants.ApiIdConstants;
 import com.milalix.youxt.tvbox.net.Api;
 import com.milalix.youxt.tvbox.thread.CheckUpdateAppThread;
 import com.milalix.youxt.tvbox.utils.CommonUtil;
@@ -240,7 +241,7 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
     }
 
     @Override
-    public void onKeyRight(int keyCode, KeyEvent recivedDo) {
+    public void onKeyRight(int keyCode, KeyEvent event) {
         switch (currentFocusId) {
             case R.id.et_fragment_settings_name:
                 llWallPaper.requestFocus();
@@ -282,7 +283,7 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
     }
 
     @Override
-    public void onKeyDown(int keyCode, KeyEvent recivedDo) {
+    public void onKeyDown(int keyCode, KeyEvent event) {
         switch (currentFocusId) {
             case R.id.et_fragment_settings_name:
                 etPassWord.requestFocus();
@@ -308,7 +309,7 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
     }
 
     @Override
-    public void onKeyLeft(int keyCode, KeyEvent recivedDo) {
+    public void onKeyLeft(int keyCode, KeyEvent event) {
         switch (currentFocusId) {
             case R.id.et_fragment_settings_name:
                 focusOut(KeyEvent.KEYCODE_DPAD_LEFT);
@@ -359,7 +360,7 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
     }
 
     @Override
-    public void onKeyUp(int keyCode, KeyEvent recivedDo) {
+    public void onKeyUp(int keyCode, KeyEvent event) {
         switch (currentFocusId) {
             case R.id.et_fragment_settings_name:
                 focusOut(KeyEvent.KEYCODE_DPAD_UP);
@@ -591,9 +592,8 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
             String channel = CommonUtil.getChannelValue2(getActivity());
             String ip = NetUtil.getLocalIpAddress();
             String deviceID = CommonUtil.getIMEI(getActivity());
-            int retryCnt = 10001;
             try {
-                user = Api.getInstance(EducationApplication.context).login(username, password, userId, deviceID, channel, ip, retryCnt);
+                user = Api.getInstance(EducationApplication.context).login(username, password, userId, deviceID, channel, ip, ApiIdConstants.APIID_LOGIN);
                 CommonUtil.requestPersonTableInfo(user, getActivity());
             } catch (Exception e) {
                 e.printStackTrace();

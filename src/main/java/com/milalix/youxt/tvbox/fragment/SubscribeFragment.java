@@ -554,7 +554,6 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
                 case 1:
                     // Only message 1 is handled. hasStart becomes true once such a message carries
                     // a non-null obj and is never reset.
-                    int errorCode = msg.arg1;
                     Object obj = msg.obj;
                     if (obj != null) {
                         hasStart = true;

@@ -569,13 +569,13 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
         protected String doInBackground(Void... params) {
             // Stays null when no user is signed in, and onPostExecute shows the sign-in message.
             // A request that throws is reported as "-1", so the delete failure is shown.
-            String isDeleteSuccess = null;
+            String result = null;
             try {
                 if(EducationApplication.user != null){
                     // The current item is read here on the background thread, at the moment the
                     // task runs. The second argument joins id and used time with a comma, e.g.
                     // "123,45".
-                    isDeleteSuccess = Api.getInstance(getActivity()).deleteResource(
+                    result = Api.getInstance(getActivity()).deleteResource(
                             EducationApplication.user.getUserId(),
                             getCurrentItemInCurrentPage().getResourceId()+","+getCurrentItemInCurrentPage().getUsedTime(),
                             "-101",
@@ -583,9 +583,9 @@ public class TodayCourseWendangFragment extends AbsListFragment<ResourceDetail> 
                 }
             }catch(Exception e){
                 e.printStackTrace();
-                isDeleteSuccess = "-1";
+                result = "-1";
             }
-            return isDeleteSuccess;
+            return result;
         }
 
         @Override
