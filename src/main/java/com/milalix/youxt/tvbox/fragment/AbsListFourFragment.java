@@ -337,7 +337,8 @@ public abstract class AbsListFourFragment<E> extends TvBoxFragment implements Lo
 				AbsListFourFragment.this.setItemData(holder, data);
 			}
 		};
-		mSwitchLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		mSwitchLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		layout.addView(mSwitchLayout, params);

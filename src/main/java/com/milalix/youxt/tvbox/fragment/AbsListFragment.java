@@ -334,7 +334,8 @@ public abstract class AbsListFragment<E> extends TvBoxFragment implements Loader
 				AbsListFragment.this.setItemData(holder, data);
 			}
 		};
-		mSwitchLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+		mSwitchLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		layout.addView(mSwitchLayout, params);

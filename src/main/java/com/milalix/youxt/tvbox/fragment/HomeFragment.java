@@ -145,7 +145,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
     private HomeAdInfoHandler handler = null;
 
     /**
-     * Matches the literal what value 1 used by onLoadAfter and the handler.
+     * The what value of the ad rotation's messages, which onLoadAfter sends and the handler takes.
      */
     public final int handler_what_notify_update_ad = 1;
 
@@ -632,7 +632,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
                     // on index 0.
                     if (!handler.hasStart) {
                         Message message = new Message();
-                        message.what = 1;
+                        message.what = handler_what_notify_update_ad;
                         message.arg1 = -1;
                         message.obj = homeAdInfoList;
                         handler.sendMessage(message);
@@ -706,7 +706,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case handler_what_notify_update_ad:
                     int flag = msg.arg1;
                     Object obj = msg.obj;
                     // If the load produced no list, obj is null and nothing is scheduled, so the
@@ -739,7 +739,7 @@ public class HomeFragment extends TvBoxFragment implements View.OnFocusChangeLis
                             });
 
                             Message remsg = new Message();
-                            remsg.what = 1;
+                            remsg.what = handler_what_notify_update_ad;
                             remsg.obj = msg.obj;
                             remsg.arg1 = flag;
                             sendMessageDelayed(remsg, 1000 * 5);

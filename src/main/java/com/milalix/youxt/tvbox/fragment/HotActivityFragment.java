@@ -169,7 +169,7 @@ public class HotActivityFragment extends AbsListFourFragment<HotActivityList> im
     protected void onKeyLeft(int keyCode, KeyEvent event) {
         // Moves the selection back one slot. mCurrentItem changes only when the layout accepts the
         // new selection, and nothing happens while a page switch animation is running.
-        if (!mSwitchLayout.isAnimNow() && (mCurrentItem % 2 > 0)) {
+        if (!mSwitchLayout.isAnimNow() && (mCurrentItem % NUM_COLUMNS > 0)) {
             boolean success = mSwitchLayout.setSelected(mCurrentItem - 1);
             if (success) mCurrentItem--;
         }

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -288,7 +289,7 @@ public class MyDownloadAllResourceTypeFragment extends
 				// Keep the deletion first. It reads the current item, which the reset and reload
 				// calls that follow may change.
 				CommonUtil.deleteDownloadResource(getCurrentItemInCurrentPage());
-				focusOut(21);
+				focusOut(KeyEvent.KEYCODE_DPAD_LEFT);
 				reset();
 				reload();
 			}});

@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -237,7 +238,7 @@ public class MyDownloadImageReourceTypeFragment extends AbsListTenFragment<Resou
 				// before reload, so the reloaded page no longer lists it.
 				CommonUtil.deleteDownloadResource(getCurrentItemInCurrentPage());
 				// move focus out to the left
-				focusOut(21);
+				focusOut(KeyEvent.KEYCODE_DPAD_LEFT);
 				// reset comes before reload so the page is rebuilt from the shortened list.
 				reset();
 				reload();

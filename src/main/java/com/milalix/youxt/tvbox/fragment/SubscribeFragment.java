@@ -551,7 +551,7 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case handler_what_notify_update_ad:
                     // Only message 1 is handled. hasStart becomes true once such a message carries
                     // a non-null obj and is never reset.
                     Object obj = msg.obj;
