@@ -28,7 +28,6 @@ import com.milalix.youxt.tvbox.utils.QRCodeUtil;
 import com.milalix.youxt.tvbox.utils.SPUtil;
 import com.milalix.youxt.tvbox.utils.SeriaUtils;
 
-import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -116,7 +115,9 @@ public class SignInTest extends TvTestBase {
 		assertEquals("1001", EducationApplication.user.getUserId());
 		SPUtil sp = SPUtil.getInstance(EducationApplication.context);
 		assertEquals("1001", sp.getString("user_id", null));
-		assertEquals(DigestUtils.md5Hex("123456"), sp.getString("password", null));
+		// the password is not kept: the token signs in again
+		assertNull(sp.getString("password", null));
+		assertNotNull(sp.getString("user_token", null));
 		assertEquals("student", sp.getString("perAccountName", null));
 		List<SubscribePackageInfo> subscribed = SeriaUtils.commonDeSeriaData(EducationApplication.user, "subscribePackage.info");
 		assertEquals("101", subscribed.get(0).getPackageId());

@@ -267,7 +267,6 @@ public class LoginActivity extends BaseActivity implements View.OnFocusChangeLis
         private void cacheLoginInfo(User user) {
             SPUtil sp = SPUtil.getInstance(EducationApplication.context);
             sp.putString("username", user.getNickName());
-            sp.putString("password", user.getPassword());
             sp.putString("user_id", user.getUserId());
             sp.putString("user_token", user.getToken());
             sp.putString("perAccountName", user.getNickName());

@@ -61,7 +61,7 @@ public class LoginAsy extends AsyncTask<String, Void, User> {
                 if (!StringUtils.isEmpty(mUser.getMessage())) {
                     DialogUtil.createToast1(context,LayoutInflater.from(context),mUser.getMessage()).show();
                 }
-                // 记录登录信息(关键信息：用户名，密码，userId)
+                // 记录登录信息(关键信息：用户名，userId)
                 mUser.setNickName(username);
                 mUser.setPassword(password);
                 EducationApplication.user = mUser;
@@ -84,7 +84,6 @@ public class LoginAsy extends AsyncTask<String, Void, User> {
     private void cacheLoginInfo(User mUser) {
         SPUtil sp = SPUtil.getInstance(EducationApplication.context);
         sp.putString("username", mUser.getNickName());
-        sp.putString("password", mUser.getPassword());
         sp.putString("user_id", mUser.getUserId());
         sp.putString("user_token", mUser.getToken());
         sp.putString("perAccountName", mUser.getNickName());

@@ -674,7 +674,6 @@ public class SettingsFragment extends TvBoxFragment implements View.OnFocusChang
         private void cacheLoginInfo(User user) {
             SPUtil sp = SPUtil.getInstance(EducationApplication.context);
             sp.putString("username", user.getNickName());
-            sp.putString("password", user.getPassword());
             sp.putString("user_id", user.getUserId());
             sp.putString("perAccountName",user.getNickName());
         }
