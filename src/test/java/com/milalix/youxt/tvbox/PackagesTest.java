@@ -218,6 +218,34 @@ public class PackagesTest extends TvTestBase {
 		assertEquals("[531, 535]", subscribed().toString());
 	}
 
+	/** Presses the keys at once, so that an answer on its way is handled after them. */
+	private static void keysBeforeTheAnswer(MainActivity main, int... codes) {
+		for (int code : codes) {
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+			main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+		}
+		main.getSupportFragmentManager().executePendingTransactions();
+		settle();
+	}
+
+	@Test
+	public void leavingAPageBeforeItsSubscriptionChangeReturnsKeepsThePageReached() {
+		MainActivity main = main();
+		keys(main, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_ok).performClick();
+		keysBeforeTheAnswer(main, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals("[535]", subscribed().toString());
+		assertTrue(main.findViewById(R.id.tv_mainactivity_menu_subscribe).isFocused());
+
+		keys(main, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT);
+		assertEquals("[童话寓言, 添加]", texts(page(main)).toString());
+		keys(main, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_MENU);
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_mydialog_ok).performClick();
+		keysBeforeTheAnswer(main, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals("[]", subscribed().toString());
+		assertTrue(main.findViewById(R.id.tv_mainactivity_menu_store).isFocused());
+	}
+
 	@Test
 	public void packagePagePagesItsResourcesAndTogglesTheSubscription() throws Exception {
 		signIn("student");

@@ -314,7 +314,11 @@ public class CategoryFragment extends TvBoxFragment implements View.OnFocusChang
                                 @Override
                                 protected void onPostExecute(Void aVoid) {
                                     // Once the subscription request returns, focus is handed out
-                                    // upward before the tiles are rebuilt.
+                                    // upward before the tiles are rebuilt, unless the page was
+                                    // left meanwhile and has no view.
+                                    if (getView() == null) {
+                                        return;
+                                    }
                                     focusOut(KeyEvent.KEYCODE_DPAD_UP);
                                     reload();
                                 }

@@ -349,7 +349,11 @@ public class SubscribeFragment extends TvBoxFragment implements View.OnFocusChan
                             @Override
                             protected void onPostExecute(Void aVoid) {
                                 // Focus is moved out before reload() because the focused tile may
-                                // become hidden once the list shrinks.
+                                // become hidden once the list shrinks. A page left meanwhile has
+                                // no view and is rebuilt at its next start.
+                                if (getView() == null) {
+                                    return;
+                                }
                                 focusOut(KeyEvent.KEYCODE_DPAD_UP);
                                 reload();
                             }
