@@ -312,7 +312,7 @@ public class CommonUtil {
      */
     public static double convertByteToMb(long fileSize) {
         System.out.println(fileSize);
-        return fileSize / 1000000;
+        return fileSize / 1000000d;
     }
 
     public static double getFileSizeToMb(String filePath) {
@@ -320,30 +320,27 @@ public class CommonUtil {
     }
 
     /**
-     * Decodes the file at full size first, to read its width and height, and retries up to 3 times
-     * on OutOfMemoryError. It then decodes again with a sample size. Throws a plain Exception if
-     * the first decode never yields a bitmap.
+     * Reads only the width and height first, retrying up to 3 times on OutOfMemoryError. It then
+     * decodes with a sample size. Throws a plain Exception if the first read gives no size.
      */
     public static Bitmap compressBmp(String path) throws Exception {
         BitmapFactory.Options newOpts = new BitmapFactory.Options();
         newOpts.inJustDecodeBounds = true;
-        newOpts.inJustDecodeBounds = false;
-        Bitmap bitmap = null;
         // 3次重新试图对Bitmap进行压缩,因为经常发生oom
         for (int i = 0; i < 3; i++) {
             try {
-                bitmap = BitmapFactory.decodeFile(path, newOpts);
+                BitmapFactory.decodeFile(path, newOpts);
             } catch (OutOfMemoryError e) {
                 continue;
             }
             break;
         }
 
-        if (bitmap == null) {
+        if (newOpts.outWidth <= 0) {
             throw new Exception();
         }
 
-        // Filled in by the first full decode, since inJustDecodeBounds is already false.
+        // Filled in by the bounds-only read.
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         float hh = 800f;// 这里设置高度为800f
@@ -362,6 +359,7 @@ public class CommonUtil {
             be = 1;
         }
 
+        newOpts.inJustDecodeBounds = false;
         newOpts.inSampleSize = be;// 设置缩放比例
         newOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         newOpts.inPurgeable = true;// 同时设置才会有效
@@ -633,7 +631,7 @@ public class CommonUtil {
     /**
      * Type code "0" returns the stored list unfiltered. Codes 1 to 4 keep entries whose type is a
      * substring of the matching comma list. Any other code leaves the list empty, so only entries
-     * with an empty type can match.
+     * with an empty type can match. With nothing stored, every code returns null.
      */
     @SuppressWarnings("unchecked")
     public static List<RecentUseResourceDetail> getRecentUseResourceList(String resourceFileExtenType, String fileName) {
@@ -649,7 +647,7 @@ public class CommonUtil {
         } else if ("4".equalsIgnoreCase(resourceFileExtenType)) {
             resourceFileTypes = "jpg,jpeg,png,gif";
         }
-        if (!"0".equalsIgnoreCase(resourceFileExtenType)) {
+        if (!"0".equalsIgnoreCase(resourceFileExtenType) && recentUseResourceDetailList != null) {
             for (RecentUseResourceDetail recentDetail : recentUseResourceDetailList) {
                 // This is a substring test on the joined list, not an exact match against one
                 // entry.
@@ -901,10 +899,12 @@ public class CommonUtil {
             List<HomePackageInfo> personTableInfo = getPersonTableInfo(EducationApplication.user);
             if (cancleOrOrder == 0) {
                 HomePackageInfo findObj = null;
-                for (HomePackageInfo hpi : personTableInfo) {
-                    if (hpi.getPackageId().equals(packageId)) {
-                        findObj = hpi;
-                        break;
+                if (personTableInfo != null) {
+                    for (HomePackageInfo hpi : personTableInfo) {
+                        if (hpi.getPackageId().equals(packageId)) {
+                            findObj = hpi;
+                            break;
+                        }
                     }
                 }
                 if (findObj != null) {
