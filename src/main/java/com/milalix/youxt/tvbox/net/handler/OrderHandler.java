@@ -5,8 +5,8 @@ import com.milalix.youxt.tvbox.utils.JsonObjWrapper;
 import org.json.JSONException;
 
 /**
- * Returns the order code only when data.status is 1; any other status, or a JSONException, returns
- * null.
+ * Returns the order code only when data.status is 1; any other status, a missing data object or a
+ * JSONException returns null.
  */
 public class OrderHandler extends BaseResponseHandler<String> {
 
@@ -18,7 +18,7 @@ public class OrderHandler extends BaseResponseHandler<String> {
 		try {
 			rootObjWrapper = new JsonObjWrapper(parseText(myWrapper));
 			JsonObjWrapper jsonObjWrapper = rootObjWrapper.getJSONObject("data");
-			status = jsonObjWrapper.getInt("status");
+			status = jsonObjWrapper != null ? jsonObjWrapper.getInt("status") : 0;
 			switch (status) {
 				case 1:
 					orderCode = jsonObjWrapper.getString("orderCode");
